@@ -1,0 +1,10 @@
+package jp.co.pelvaza.kinshasa.framework.flowcontrol.internal;
+
+/**
+ * Callers may depend on constant names and order; renaming or reordering changes name() and
+ * ordinal().
+ */
+public enum FilterHold {
+	FILTER,
+	URL,
+}

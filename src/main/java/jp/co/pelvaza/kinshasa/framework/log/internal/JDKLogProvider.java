@@ -1,0 +1,106 @@
+package jp.co.pelvaza.kinshasa.framework.log.internal;
+
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.LogManager;
+import java.util.logging.Logger;
+
+import jp.co.pelvaza.kinshasa.framework.log.LogLevelAdaptor;
+import jp.co.pelvaza.kinshasa.framework.log.LogProvider;
+import jp.co.pelvaza.kinshasa.framework.log.LoggerAdaptor;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
+
+/**
+ * LogProvider backed by java.util.logging.
+ */
+public class JDKLogProvider implements LogProvider{
+
+	public LoggerAdaptor<?> getLogger(String cagetory) {
+		return new JDKLogger(Logger.getLogger(cagetory));
+	}
+
+	public LoggerAdaptor<?> getLogger(Class<?> clazz) {
+		// Nested classes use dotted names, e.g. a.Outer.Inner instead of a.Outer$Inner.
+		return new JDKLogger(Logger.getLogger(clazz.getCanonicalName()));
+	}
+
+	public String getMDC(String key) {
+		// java.util.logging has no MDC, so every MDC call only logs a warning; get always returns
+		// null.
+		Logger.getAnonymousLogger().log(Level.WARNING,"un support mdc get [key="+key+"]");
+		return null;
+	}
+	
+	public void pushMDC(String key, String value) {
+		Logger.getAnonymousLogger().log(Level.WARNING,"un support mdc push [key="+key+",value="+value+"]");
+	}
+	
+	public void removeMDC(String key) {
+		Logger.getAnonymousLogger().log(Level.WARNING,"unsupport mdc remove [key="+key+"]");
+	}
+	
+	/**
+	 * Takes the highest band whose threshold the value reaches, e.g. 15000 gives FINE and anything
+	 * below 10000, including negatives, gives FINER.
+	 */
+	public LogLevelAdaptor<Level> toLevel(int level) {
+		if(LogLevel.FATAL <= level){
+			// The JDK has nothing above SEVERE, so FATAL and ERROR share it.
+			return JDKLogLevel.SEVERE;
+		}else if(LogLevel.ERROR <= level){
+			return JDKLogLevel.SEVERE;
+		}else if(LogLevel.WARN <= level){
+			return JDKLogLevel.WARNING;
+		}else if(LogLevel.INFO <= level){
+			return JDKLogLevel.INFO;
+		}else if(LogLevel.DEBUG <= level){
+			return JDKLogLevel.FINE;
+		}else {
+			return JDKLogLevel.FINER;
+		}
+	}
+	public void clearMDC() {
+		Logger.getAnonymousLogger().log(Level.WARNING,"unsupport mdc clear");
+	}
+
+	@Override
+	public int getLogLevel(String category) {
+		return Logger.getLogger(category).getLevel().intValue();
+	}
+
+	@Override
+	public void setLogLevel(String category, int level) {
+		Logger.getLogger(category).setLevel(toLevel(level).getLevel());
+	}
+
+	@Override
+	public Set<String> getAllCategory() {
+		// Copies the names into a new set, so later loggers do not appear in it.
+		Enumeration<String> s = LogManager.getLogManager().getLoggerNames();
+		HashSet<String> set = new HashSet<String>();
+		while (s.hasMoreElements()) {
+			String name = s.nextElement();
+			set.add(name);
+		}
+		return set;
+	}
+
+	@Override
+	public boolean exists(String name) {
+		return true;
+	}
+	
+
+	@Override
+	public int getRootLogLevel() {
+		return Logger.getAnonymousLogger().getLevel().intValue();
+	}
+
+	@Override
+	public void setRootLogLevel(int level) {
+		Logger.getAnonymousLogger().setLevel(toLevel(level).getLevel());
+	}
+
+}
