@@ -143,7 +143,7 @@ public class AOPManager {
             }
         });
 
-        return factory.createClass();
+        return (Class<ProxyObject>) factory.createClass();
     }
 
 }

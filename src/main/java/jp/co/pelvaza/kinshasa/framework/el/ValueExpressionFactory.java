@@ -1,7 +1,6 @@
 package jp.co.pelvaza.kinshasa.framework.el;
 
 import com.google.inject.ImplementedBy;
-import com.google.inject.Singleton;
 
 import javax.el.ELContext;
 
@@ -16,7 +15,6 @@ import jp.co.pelvaza.kinshasa.framework.el.internal.ValueExpressionFactoryImpl;
  * このクラスはcreateExpressionで作成したValueExpressionに、再評価しないようにELContextをセットするほか、
  * アプリ固有のEL関数を提供することを目的としている。
  */
-@Singleton
 @ImplementedBy(ValueExpressionFactoryImpl.class)
 public interface ValueExpressionFactory
 {

@@ -273,7 +273,7 @@ public class MBeanManager {
 	static {
 		ProxyFactory factory = new ProxyFactory();
 		factory.setInterfaces(new Class<?>[] { DynamicMBean.class });
-		dynamicMBeanProxy = factory.createClass();
+		dynamicMBeanProxy = (Class<ProxyObject>) factory.createClass();
 	}
 
 	private Object getFromMBeanFactory(Object object) {

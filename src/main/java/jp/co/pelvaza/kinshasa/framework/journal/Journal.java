@@ -49,4 +49,12 @@ public interface Journal {
      * </p>
      */
     void setItem(String id, Object value);
+
+    /**
+     * スナップショットを記録する。
+     *
+     * @param snapshotName スナップショット名
+     * @param ex 例外 (無い場合null)
+     */
+    void snapshot(String snapshotName, Throwable ex);
 }

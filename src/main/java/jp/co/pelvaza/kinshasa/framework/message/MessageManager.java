@@ -153,7 +153,7 @@ public class MessageManager<CHANNEL extends Enum<CHANNEL>> {
      */
     @Inject
     public MessageManager(MessageIdConverter converter, MessageConfigurator config,
-            RequestLocal<Locale> localeRequest, RequestLocal<CHANNEL> channelRequest) {
+            RequestLocal<Locale> localeRequest, RequestLocal channelRequest) {
         super();
         this.converter = converter;
         configurator = config;

@@ -60,7 +60,6 @@ public class CharacterCodeCheckInterceptor implements KSSInterceptor {
      * フレームワーク以外の利用者は直接本メソッドを呼び出してはいけません。
      * 
      */
-    @Override
     public void initialize() {
         // Failing here at startup lets each call rely on checkStrategy being set.
         ComponentValidator.validate(this, LogMsgValidator.KSSFRWVAL00020);

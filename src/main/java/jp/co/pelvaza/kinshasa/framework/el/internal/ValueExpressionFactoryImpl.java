@@ -1,6 +1,7 @@
 package jp.co.pelvaza.kinshasa.framework.el.internal;
 
 import com.google.inject.Inject;
+import com.google.inject.Singleton;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,6 +24,7 @@ import org.jboss.el.ExpressionFactoryImpl;
 import org.jboss.el.lang.FunctionMapperImpl;
 import org.jboss.el.lang.VariableMapperImpl;
 
+@Singleton
 public class ValueExpressionFactoryImpl implements ValueExpressionFactory {
 
     private ExpressionFactory FACTORY = new ExpressionFactoryImpl();

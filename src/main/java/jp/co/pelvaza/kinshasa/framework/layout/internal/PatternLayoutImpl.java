@@ -51,7 +51,6 @@ public class PatternLayoutImpl implements PatternLayout, PatternLayoutOperator {
     /**
      * @return 解析済みトークン
      */
-    @Override
     public Token[] getTokens() {
         return tokens.get();
     }

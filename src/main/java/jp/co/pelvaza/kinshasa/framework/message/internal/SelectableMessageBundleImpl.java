@@ -371,7 +371,6 @@ public class SelectableMessageBundleImpl<CHANNEL extends Enum<CHANNEL>>
 		return new SelectableMessageOperatorImpl<CHANNEL>(this);
 	}
 
-	@Override
 	public void setMessage(String localChannelKey, String messageId,
 			String message) {
 		MessageBundleImpl bundle = getBundle(localChannelKey);

@@ -420,7 +420,6 @@ public class PropertiesImpl implements Properties, PropertiesOperator {
         put(id, value);
     }
 
-    @Override
     public void setComponent(String componentName) {
         this.componentName = componentName;
     }

@@ -1,0 +1,7 @@
+package jp.co.pelvaza.kinshasa.framework.system.log;
+
+/**
+ * {@link SystemLogManager}がリクエストの間保持するログマネージャです。
+ */
+public interface LogManagerDelegate {
+}
