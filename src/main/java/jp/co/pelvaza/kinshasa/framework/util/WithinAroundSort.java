@@ -6,7 +6,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import jp.co.pelvaza.kinshasa.framework.log.LogManager;
 import jp.co.pelvaza.kinshasa.framework.util.annotation.Sort;
+import jp.co.pelvaza.kinshasa.framework.util.internal.LogMsgUtil;
 
 /**
  * {@link Sort}と{@link SortItem}の制約に従って要素を並べ替えます。<br>
@@ -66,10 +68,12 @@ public class WithinAroundSort {
                     next = i;
                 }
             }
-            // A cycle leaves no free element: the first one left goes next.
+            // A cycle leaves no free element: it is logged, and the first one left goes next.
             for (int i = 0; i < size && next < 0; i++) {
                 if (!placed[i]) {
                     next = i;
+                    LogManager.getLogger(WithinAroundSort.class).log(LogMsgUtil.KSSFRWUTL00028,
+                            classes[i].getName());
                 }
             }
             placed[next] = true;
