@@ -1,5 +1,6 @@
 package jp.co.pelvaza.kinshasa.framework.loader;
 
+import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.core.KSSContexts;
 
 /**
@@ -24,6 +25,6 @@ public class LookupManager {
     }
 
     private static KSSContexts contexts() {
-        return jp.co.pelvaza.kinshasa.framework.Injector.getInstance(KSSContexts.class);
+        return Injector.getInstance(KSSContexts.class);
     }
 }
