@@ -81,13 +81,13 @@ public class InterceptParameter {
      * @return インターセプタ注入対象ならtrue 対象外ならfalse
      */
     public boolean isTargetMethod(Method method) {
-        // Both patterns are tested against the simple name of targetClass, using find(), so a hit
-        // anywhere in the name counts.
-        String name = targetClass.getSimpleName();
+        // Both patterns are tested against the method name, using find(), so a hit anywhere in
+        // the name counts.
+        String name = method.getName();
 
         // The target pattern must match and the exclude pattern must not, so exclusion wins when
-        // both match. Example: target "Service" and exclude "Mock" give false for MockService and
-        // true for OrderService.
+        // both match. Example: target "find" and exclude "Mock" give false for findMock and true
+        // for findOrder.
         if(targetMethod != null && !targetMethod.matcher(name).find()){
             return false;
         }

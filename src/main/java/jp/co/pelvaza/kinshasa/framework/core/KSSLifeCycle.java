@@ -140,9 +140,10 @@ public class KSSLifeCycle {
    * @param servletContext サーブレットコンテキスト
    */
   public void initApplication(final ServletContext servletContext) {
-    // Stores the context only in the application map under "servlet.context". getServletContext
-    // reads a separate field and does not see this entry.
-    KSSContexts.getApplicationMap().put("servlet.context", servletContext);
+    // Keeps the servlet context and the start-up context class loader, which JMX calls and request
+    // ids read back through KSSContexts.
+    context.setServletContext(servletContext);
+    context.setStartupContextClassLoader(Thread.currentThread().getContextClassLoader());
   }
 
   /**

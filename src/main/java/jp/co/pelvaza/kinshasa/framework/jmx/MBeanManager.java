@@ -272,6 +272,8 @@ public class MBeanManager {
 	static final Class<ProxyObject> dynamicMBeanProxy;
 	static {
 		ProxyFactory factory = new ProxyFactory();
+		// Object as superclass keeps the proxy class out of the JDK's own package.
+		factory.setSuperclass(Object.class);
 		factory.setInterfaces(new Class<?>[] { DynamicMBean.class });
 		dynamicMBeanProxy = (Class<ProxyObject>) factory.createClass();
 	}
