@@ -121,7 +121,7 @@ public class AOPManager {
         // An interface cannot be a superclass, so it is appended to the interface list. A concrete
         // clazz becomes the superclass instead; otherwise Object does, which keeps a proxy of JDK
         // interfaces out of the JDK's own packages.
-        factory.setSuperclass(Object.class);
+        factory.setSuperclass(clazz == null || clazz.isInterface() ? Object.class : clazz);
         if (clazz != null && clazz.isInterface()) {
             Class[] setInterfaces = new Class[interfeces.length + 1];
             System.arraycopy(interfeces, 0, setInterfaces, 0, interfeces.length);
@@ -129,7 +129,6 @@ public class AOPManager {
             factory.setInterfaces(setInterfaces);
 
         } else {
-            factory.setSuperclass(clazz == null ? Object.class : clazz);
             factory.setInterfaces(interfeces);
         }
 
