@@ -1,7 +1,9 @@
 package jp.co.pelvaza.kinshasa.framework.log.internal;
 
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.LogManager;
@@ -26,19 +28,19 @@ public class JDKLogProvider implements LogProvider{
 		return new JDKLogger(Logger.getLogger(clazz.getCanonicalName()));
 	}
 
+	/** java.util.logging has no MDC, so the values are kept per thread here. */
+	private static final ThreadLocal<Map<String, String>> mdc = ThreadLocal.withInitial(HashMap::new);
+
 	public String getMDC(String key) {
-		// java.util.logging has no MDC, so every MDC call only logs a warning; get always returns
-		// null.
-		Logger.getAnonymousLogger().log(Level.WARNING,"un support mdc get [key="+key+"]");
-		return null;
+		return mdc.get().get(key);
 	}
 	
 	public void pushMDC(String key, String value) {
-		Logger.getAnonymousLogger().log(Level.WARNING,"un support mdc push [key="+key+",value="+value+"]");
+		mdc.get().put(key, value);
 	}
 	
 	public void removeMDC(String key) {
-		Logger.getAnonymousLogger().log(Level.WARNING,"unsupport mdc remove [key="+key+"]");
+		mdc.get().remove(key);
 	}
 	
 	/**
@@ -62,7 +64,7 @@ public class JDKLogProvider implements LogProvider{
 		}
 	}
 	public void clearMDC() {
-		Logger.getAnonymousLogger().log(Level.WARNING,"unsupport mdc clear");
+		mdc.remove();
 	}
 
 	@Override
