@@ -1,11 +1,16 @@
 package jp.co.pelvaza.kinshasa.framework.flowcontrol;
 
+import com.google.inject.ImplementedBy;
+
+import jp.co.pelvaza.kinshasa.framework.flowcontrol.internal.FlowControlConfigImpl;
+
 /**
  * フローコントロール構成情報を表すインターフェースです。
  * <p>
  * Interface expressing flowcontrol component configuration information.
  * </p>
  */
+@ImplementedBy(FlowControlConfigImpl.class)
 public interface Config {
 	int getConcurrent();
 

@@ -1,6 +1,10 @@
 package jp.co.pelvaza.kinshasa.framework.flowcontrol;
 
+import com.google.inject.ImplementedBy;
+
 import java.util.concurrent.Semaphore;
+
+import jp.co.pelvaza.kinshasa.framework.flowcontrol.internal.FlowControlManagerImpl;
 
 /**
  * フローコントロールを管理するためのinterfaceです。
@@ -8,6 +12,7 @@ import java.util.concurrent.Semaphore;
  * An interface for managing flowcontrol component.
  * </p>
  */
+@ImplementedBy(FlowControlManagerImpl.class)
 public interface Manager {
 
     /**

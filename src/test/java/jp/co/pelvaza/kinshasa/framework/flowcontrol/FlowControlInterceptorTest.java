@@ -58,7 +58,7 @@ public class FlowControlInterceptorTest {
         }
     }
 
-    final FlowControlManagerImpl manager = new FlowControlManagerImpl();
+    final FlowControlManagerImpl manager = (FlowControlManagerImpl) Injector.getInstance(Manager.class);
     final ExecutorService threads = Executors.newCachedThreadPool();
 
     @Before
@@ -74,7 +74,7 @@ public class FlowControlInterceptorTest {
     }
 
     static FlowControlConfigImpl config(int concurrent, long timeout) {
-        FlowControlConfigImpl config = new FlowControlConfigImpl();
+        FlowControlConfigImpl config = (FlowControlConfigImpl) Injector.getInstance(Config.class);
         config.setConcurrent(concurrent);
         config.setTimeout(timeout);
         return config;
