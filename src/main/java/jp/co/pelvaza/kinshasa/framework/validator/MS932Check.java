@@ -62,10 +62,10 @@ public class MS932Check implements CharacterCodeCheck {
             return;
         }
         StarString starString = new StarString(str);
-        starString.setBlackList(blackList);
+        // No black list set means nothing is black-listed.
+        starString.setBlackList(blackList == null ? "" : blackList);
         try {
-            // The encoding itself is the check; the bytes are discarded. blackList is null unless
-            // it was set.
+            // The encoding itself is the check; the bytes are discarded.
             starString.getBytes(ENCODING);
         } catch (UnknownCharacterException ex) {
             // Unknown characters become IllegalCharacterException carrying the character, byte

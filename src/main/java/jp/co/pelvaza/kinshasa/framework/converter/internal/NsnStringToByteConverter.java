@@ -29,6 +29,8 @@ public class NsnStringToByteConverter extends BaseStringToByteConverter {
 		// The table is built on every construction, always from doubleCheck and tableNomura; no
 		// list is taken from the caller, unlike the Host converter.
 		makeTable(doubleCheck,tableNomura);
+		// The tables are shared, so the HOST converter builds its own again on its next construction.
+		flgTableCreated = false;
 	}
 
 
