@@ -48,7 +48,7 @@ public class ReaderWrapper extends Reader {
 	@Override
 	public int read() throws IOException {
 		int r = deleage.read();
-		if (r > 0) {
+		if (r >= 0) {
 			sw.write(r);
 		}
 		return r;

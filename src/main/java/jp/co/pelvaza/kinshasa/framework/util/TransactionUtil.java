@@ -21,8 +21,8 @@ public class TransactionUtil {
 	public static boolean isRollbackException(Throwable t) {
 		boolean isRollback = false;
 		
-		// An EJBException is judged by the exception it wraps, not by itself.
-		if(t instanceof EJBException){
+		// An EJBException is judged by the exception it wraps, or by itself when it wraps none.
+		if(t instanceof EJBException && ((EJBException)t).getCausedByException() != null){
 			EJBException ejbEx = (EJBException)t;
 			t = ejbEx.getCausedByException();
 		}
