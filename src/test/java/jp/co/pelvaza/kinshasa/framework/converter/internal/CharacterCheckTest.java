@@ -8,6 +8,7 @@ import jp.co.pelvaza.kinshasa.framework.exception.IllegalCharacterException;
 import jp.co.pelvaza.kinshasa.framework.validator.MS932Check;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -16,6 +17,8 @@ import org.junit.Test;
  */
 public class CharacterCheckTest {
 
+    /** The HOST table is shared and built once; each test builds it with its own black list. */
+    @Before
     @After
     public void rebuildHostTable() {
         BaseStringToByteConverter.clearCache();
