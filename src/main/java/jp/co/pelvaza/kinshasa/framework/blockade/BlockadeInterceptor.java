@@ -155,7 +155,7 @@ public class BlockadeInterceptor implements KSSInterceptor, Blocker {
 			autoclose = Autoclose.OFF;
 		}
 		if (hold == null) {
-			logger.log(LogMsgBlockade.KSSFRWBLK00009, new Object[]{InterceptorHold.INTERCEPTOR});
+			logger.log(LogMsgBlockade.KSSFRWBLK00114, new Object[]{InterceptorHold.INTERCEPTOR});
 			hold = InterceptorHold.INTERCEPTOR;
 		}
 		// Both checkers receive the same manager instance, so close checks and error counting go

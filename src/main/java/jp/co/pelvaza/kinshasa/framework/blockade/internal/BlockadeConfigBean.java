@@ -1,12 +1,16 @@
 package jp.co.pelvaza.kinshasa.framework.blockade.internal;
 
+import java.io.Serializable;
+
 import jp.co.pelvaza.kinshasa.framework.blockade.BlockadeConfig;
 
 /**
  * 閉塞のキーごとの管理情報です。<br>
  * statusとautoCloseはリクエストのスレッドが読み、JMXのスレッドが書き換えます。
  */
-public class BlockadeConfigBean {
+public class BlockadeConfigBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     /** コンポーネントのキー */
     private String componentKey;

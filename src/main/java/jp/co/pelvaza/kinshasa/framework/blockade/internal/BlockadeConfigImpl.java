@@ -15,7 +15,9 @@ import jp.co.pelvaza.kinshasa.framework.validator.annotation.NotNullError;
 /**
  * @see BlockadeConfig
  */
-public class BlockadeConfigImpl implements BlockadeConfig, Cloneable {
+public class BlockadeConfigImpl implements BlockadeConfig, Cloneable, java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     /**
      * 指定回数で例外が発生し続けた場合にCloseとする

@@ -546,9 +546,14 @@ public class BlockadeManagerImpl implements BlockadeManager,
 		bc.setIncludeExceptions(includeExceptionsList);
 		bc.setExcludeExceptions(excludeExceptionsList);
 
-		bc.setIncludeExceptionsRegex(includeExceptionsRegex);
-		bc.setExcludeExceptionsRegex(excludeExceptionsRegex);
+		// A blank regex is "not specified", as in updateAll, and is stored as none.
+		bc.setIncludeExceptionsRegex(blankToNull(includeExceptionsRegex));
+		bc.setExcludeExceptionsRegex(blankToNull(excludeExceptionsRegex));
 		return bcb;
+	}
+
+	private String blankToNull(String regex) {
+		return ( regex == null || regex.trim().length() == 0 ) ? null : regex;
 	}
 
 	private void checkUpdateArgs(String name,
@@ -597,11 +602,16 @@ public class BlockadeManagerImpl implements BlockadeManager,
 
 		// 完全一致指定（includeException, excludeException）と
 		// 正規表現指定（includeExceptionsRegex, excludeExceptionsRegex）の両方がある場合はエラー
-		if ( ( includeExceptions == null && excludeExceptions == null ) || ( includeExceptionsRegex == null && excludeExceptionsRegex == null ) ) {
+		// An empty array, as a JMX console sends it, is "not specified" like null.
+		if ( ( isEmpty(includeExceptions) && isEmpty(excludeExceptions) ) || ( includeExceptionsRegex == null && excludeExceptionsRegex == null ) ) {
 			return;
 		} else {
 			throw new BlockadeJMXFailedException(LogMsgBlockade.KSSFRWBLK00163);
 		}
+	}
+
+	private boolean isEmpty(String[] exceptions) {
+		return exceptions == null || exceptions.length == 0;
 	}
 
 	/**
