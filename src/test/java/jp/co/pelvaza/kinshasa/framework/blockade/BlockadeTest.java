@@ -2,6 +2,7 @@ package jp.co.pelvaza.kinshasa.framework.blockade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -21,6 +22,7 @@ import jp.co.pelvaza.kinshasa.framework.blockade.internal.AutoCloseCheckerImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.AutoPersist;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.Autoclose;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BaseBlockadeChecker;
+import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeCheckerElImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeCheckerImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeConfigImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeManagerImpl;
@@ -146,5 +148,96 @@ public class BlockadeTest {
         assertArrayEquals(new String[] { NAME }, manager.getManagedNames());
         manager.setStatus(NAME, "close");
         assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+    }
+    @Test
+    public void elConditionRefusesWhenTrue() throws Exception {
+        BlockadeCheckerElImpl checker = new BlockadeCheckerElImpl();
+        checker.setConditionEL("${targetkey == '" + KEY + "'}");
+        Service proxy = wrap(InterceptorHold.METHOD, checker, new MemoryBlockadePersister(), AutoPersist.ON);
+        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertEquals("other", proxy.other());
+    }
+
+    @Test
+    public void failuresWithinTheWindowCloseWithMappedStatusAndFlush() throws Exception {
+        FileBlockadePersister persister = new FileBlockadePersister();
+        persister.setFileName(file.getPath());
+        persister.initComponent();
+        Service proxy = wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), persister, AutoPersist.ON);
+        service.fault = new IOException();
+        assertFailsWith(IOException.class, proxy);
+        assertEquals(1, manager.getExceptionCount(KEY));
+        assertFalse(file.exists());
+        service.fault = new IllegalStateException();
+        LogTestUtil.startLogEventRecoding();
+        assertFailsWith(IllegalStateException.class, proxy);
+        LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgBlockade.KSSFRWBLK00035);
+        assertEquals("down", manager.getStatus(KEY));
+        assertTrue(file.exists());
+        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+    }
+
+    @Test
+    public void successesWindowAndExceptionListsDecideWhatCounts() throws Exception {
+        Service proxy = wrap();
+        service.fault = new IOException();
+        assertFailsWith(IOException.class, proxy);
+        service.fault = null;
+        proxy.call();
+        proxy.call();
+        service.fault = new IOException();
+        assertFailsWith(IOException.class, proxy);
+        assertEquals("normalCount successes reset the counter", "open", manager.getStatus(KEY));
+
+        manager.resetExceptionCount(KEY);
+        manager.setAutoCloseTime(KEY, 50);
+        assertFailsWith(IOException.class, proxy);
+        Thread.sleep(80);
+        assertFailsWith(IOException.class, proxy);
+        assertEquals("the first failure left the window", "open", manager.getStatus(KEY));
+
+        manager.setAutoCloseTime(KEY, 60000);
+        manager.resetExceptionCount(KEY);
+        manager.setExcludeExceptions(KEY, new String[] { IOException.class.getName() });
+        service.fault = new RuntimeException(new IOException());
+        assertFailsWith(RuntimeException.class, proxy);
+        assertFailsWith(RuntimeException.class, proxy);
+        assertEquals("an excluded cause does not count", "open", manager.getStatus(KEY));
+
+        manager.setIncludeExceptionsRegex(KEY, ".*IllegalArgument.*");
+        assertFailsWith(RuntimeException.class, proxy);
+        assertEquals(0, manager.getExceptionCount(KEY));
+        service.fault = new IllegalArgumentException();
+        assertFailsWith(IllegalArgumentException.class, proxy);
+        assertFailsWith(IllegalArgumentException.class, proxy);
+        assertEquals("error", manager.getStatus(KEY));
+    }
+
+    @Test
+    public void blankRegexOfUpdateLeavesAutoCloseWorking() throws Exception {
+        Service proxy = wrap();
+        manager.update(KEY, "open", true, 2, 60000, 2, null, "", null, null);
+        service.fault = new IOException();
+        assertFailsWith(IOException.class, proxy);
+        assertFailsWith(IOException.class, proxy);
+        assertEquals("error", manager.getStatus(KEY));
+    }
+
+    @Test
+    public void emptyArraysWithRegexAreAccepted() throws Exception {
+        Service proxy = wrap();
+        manager.update(KEY, "open", true, 2, 60000, 2, new String[0], ".*IOException", new String[0], null);
+        manager.updateAll(NAME + ".*", "open", true, 2, 60000, 2, new String[0], ".*IOException", new String[0], null);
+        assertEquals(".*IOException", manager.getIncludeExceptionsRegex(KEY));
+        try {
+            manager.update(KEY, "open", true, 2, 60000, 2, new String[] { "java.io.IOException" }, ".*", null, null);
+            fail();
+        } catch (BlockadeJMXFailedException e) {
+            assertEquals(LogMsgBlockade.KSSFRWBLK00163.name(), e.getLogMessageId());
+        }
+        service.fault = new IllegalStateException();
+        assertFailsWith(IllegalStateException.class, proxy);
+        assertFailsWith(IllegalStateException.class, proxy);
+        assertEquals("open", manager.getStatus(KEY));
     }
 }
