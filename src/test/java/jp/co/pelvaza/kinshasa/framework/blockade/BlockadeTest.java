@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.MissingResourceException;
 import java.util.regex.Pattern;
 
 import javax.management.MBeanServer;
@@ -31,6 +35,10 @@ import jp.co.pelvaza.kinshasa.framework.blockade.internal.InterceptorHold;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.LogMsgBlockade;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.MemoryBlockadePersister;
 import jp.co.pelvaza.kinshasa.framework.core.KSSContexts;
+import jp.co.pelvaza.kinshasa.framework.exception.ExceptionInfo;
+import jp.co.pelvaza.kinshasa.framework.jmx.MBeanManager;
+import jp.co.pelvaza.kinshasa.framework.jmx.MBeanMethodHandler;
+import jp.co.pelvaza.kinshasa.framework.journal.IdGenerator;
 import jp.co.pelvaza.kinshasa.framework.test.LogTestUtil;
 
 import org.junit.After;
@@ -65,8 +73,12 @@ public class BlockadeTest {
     BlockadeInterceptor interceptor;
     final File file = new File(System.getProperty("java.io.tmpdir"), "blockadeTest-" + System.nanoTime() + ".ser");
 
+    final MBeanServer server = MBeanManager.defaultMBeanServer();
+    final MBeanManager mbeans = Injector.getInstance(MBeanManager.class);
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        mbeans.destory();
         file.delete();
     }
 
@@ -239,5 +251,141 @@ public class BlockadeTest {
         assertFailsWith(IllegalStateException.class, proxy);
         assertFailsWith(IllegalStateException.class, proxy);
         assertEquals("open", manager.getStatus(KEY));
+    }
+    ObjectName publish() throws Exception {
+        Injector.getInstance(KSSContexts.class).set(NAME + "Manager", manager);
+        mbeans.regist(Arrays.asList(manager), NAME, null, Injector.getInstance(IdGenerator.class));
+        return new ObjectName(NAME + ":component=" + NAME + "Manager");
+    }
+
+    FileBlockadePersister filePersister(String fileName) {
+        FileBlockadePersister persister = new FileBlockadePersister();
+        persister.setFileName(fileName);
+        persister.initComponent();
+        return persister;
+    }
+
+    @Test
+    public void publishedManagerIsOperatedOverJmx() throws Exception {
+        Service proxy = wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), filePersister(file.getPath()), AutoPersist.ON);
+        BlockadeOperator operator = MBeanMethodHandler.create(BlockadeOperator.class, server, publish());
+        assertEquals(2, operator.getManagedNames().length);
+
+        operator.setStatusAll(".*call", "close");
+        assertEquals(Collections.singletonMap(KEY, "close"), operator.getStatusAll(".*\\.call"));
+        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        operator.setStatusAll(NAME + ".*", "stop", "open");
+        assertEquals("close", operator.getStatus(KEY));
+        assertEquals("stop", operator.getStatus(NAME + "." + Service.class.getName() + ".other"));
+
+        operator.updateAll(".*call", "open", false, 3, 1000, 1, null, null, null, null);
+        assertEquals(Collections.singletonMap(KEY, 3), operator.getAutoCloseThresholdAll(".*call"));
+        assertEquals(false, operator.getAutoClose(KEY));
+        service.fault = new IOException();
+        assertFailsWith(IOException.class, proxy);
+        assertEquals(0, operator.getExceptionCount(KEY));
+
+        assertFalse(file.exists());
+        operator.flushUpdates();
+        assertTrue(file.exists());
+        operator.setAutoPersist(false);
+        assertFalse(operator.getAutoPersist());
+        try {
+            operator.getStatus("unknown");
+            fail();
+        } catch (BlockadeJMXFailedException e) {
+            assertEquals(LogMsgBlockade.KSSFRWBLK00104.name(), e.getLogMessageId());
+        }
+    }
+
+    @Test
+    public void closedStateIsRestoredFromTheFile() throws Exception {
+        wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), filePersister(file.getPath()), AutoPersist.ON);
+        manager.setStatus(KEY, "close");
+        manager.flushUpdates();
+
+        Service proxy = wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), filePersister(file.getPath()), AutoPersist.ON);
+        assertEquals("close", manager.getStatus(KEY));
+        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+    }
+
+    @Test
+    public void filePersisterStartsEmptyOnMissingUnreadableOrWrongTypedFile() throws Exception {
+        assertStartsEmpty(LogMsgBlockade.KSSFRWBLK00019);
+        Files.write(file.toPath(), "garbage".getBytes());
+        assertStartsEmpty(LogMsgBlockade.KSSFRWBLK00028);
+        ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+        out.writeObject(Collections.singletonMap(KEY, "close"));
+        out.close();
+        assertStartsEmpty(LogMsgBlockade.KSSFRWBLK00050);
+
+        FileBlockadePersister persister = filePersister(file.getPath());
+        file.delete();
+        file.mkdir();
+        LogTestUtil.startLogEventRecoding();
+        persister.flush(null);
+        LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgBlockade.KSSFRWBLK00052);
+    }
+
+    void assertStartsEmpty(Enum<?> logId) {
+        LogTestUtil.startLogEventRecoding();
+        FileBlockadePersister persister = filePersister(file.getPath());
+        LogTestUtil.endLogEventRecodingAndAssertLogged(logId);
+        assertTrue(persister.getPersistedInfo().isEmpty());
+    }
+
+    @Test
+    public void managerJoinsTheIntegratedManagerWhilePublished() throws Exception {
+        wrap();
+        manager.setIntegratedManager(NAME + ":type=integrated");
+        manager.initComponent();
+        ObjectName integrated = new ObjectName(NAME + ":type=integrated");
+        try {
+            ObjectName name = publish();
+            assertArrayEquals(new String[] { name.getCanonicalName() }, (String[]) server.getAttribute(integrated, "ObjectNames"));
+            manager.destroyComponent();
+            assertEquals(0, ((String[]) server.getAttribute(integrated, "ObjectNames")).length);
+        } finally {
+            server.unregisterMBean(integrated);
+        }
+    }
+
+    @Test
+    public void initComponentRejectsMissingOrWrongSettings() {
+        assertRejected(LogMsgBlockade.KSSFRWBLK00044, () -> new BlockadeInterceptor().initComponent());
+        assertRejected(LogMsgBlockade.KSSFRWBLK00045, () -> new BlockadeManagerImpl().initComponent());
+        assertRejected(LogMsgBlockade.KSSFRWBLK00040, () -> new BlockadeConfigImpl().initComponent());
+        assertRejected(LogMsgBlockade.KSSFRWBLK00039, () -> new AutoCloseCheckerImpl().initComponent());
+        assertRejected(LogMsgBlockade.KSSFRWBLK00041, () -> new BlockadeCheckerElImpl().initComponent());
+        assertRejected(LogMsgBlockade.KSSFRWBLK00022, () -> checkerThrowing("no.such.Exception"));
+        assertRejected(LogMsgBlockade.KSSFRWBLK00023, () -> checkerThrowing(Exception.class.getName()));
+        assertRejected(LogMsgBlockade.KSSFRWBLK00027, () -> checkerThrowing(MissingResourceException.class.getName()));
+        assertRejected(LogMsgBlockade.KSSFRWBLK00130, () -> {
+            BlockadeManagerImpl manager = new BlockadeManagerImpl();
+            manager.setPersister(new MemoryBlockadePersister());
+            manager.setIntegratedManager("no name");
+            manager.initComponent();
+        });
+        MemoryBlockadePersister memory = new MemoryBlockadePersister();
+        memory.setPersistedInfo(null);
+        assertRejected(LogMsgBlockade.KSSFRWBLK00047, memory::initComponent);
+        assertRejected(LogMsgBlockade.KSSFRWBLK00046, () -> new FileBlockadePersister().initComponent());
+        assertRejected(LogMsgBlockade.KSSFRWBLK00017, () -> filePersister(file.getParent()));
+        assertRejected(LogMsgBlockade.KSSFRWBLK00018, () -> filePersister(new File(file, "state.ser").getPath()));
+    }
+
+    static void checkerThrowing(String exception) {
+        BlockadeCheckerImpl checker = new BlockadeCheckerImpl();
+        checker.setDefaultThrowException(exception);
+        checker.initComponent();
+    }
+
+    static void assertRejected(Enum<?> logId, Runnable init) {
+        try {
+            init.run();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals(logId.name(), ((ExceptionInfo) e).getLogMessageId());
+        }
     }
 }
