@@ -190,6 +190,18 @@ public class BlockadeTest {
     }
 
     @Test
+    public void autoCloseWithoutAutoPersistWaitsForFlushUpdates() throws Exception {
+        Service proxy = wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), filePersister(file.getPath()), AutoPersist.OFF);
+        service.fault = new IOException();
+        assertFailsWith(IOException.class, proxy);
+        assertFailsWith(IOException.class, proxy);
+        assertEquals("error", manager.getStatus(KEY));
+        assertFalse(file.exists());
+        manager.flushUpdates();
+        assertTrue(file.exists());
+    }
+
+    @Test
     public void successesWindowAndExceptionListsDecideWhatCounts() throws Exception {
         Service proxy = wrap();
         service.fault = new IOException();
