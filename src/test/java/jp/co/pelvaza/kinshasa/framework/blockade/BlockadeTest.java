@@ -80,6 +80,7 @@ public class BlockadeTest {
     public void tearDown() throws Exception {
         mbeans.destory();
         file.delete();
+        Injector.getInstance(KSSContexts.class).getApplication().keySet().removeAll(Arrays.asList(NAME, NAME + "Manager"));
     }
 
     /** Sets the components up in the order the code requires and wraps the service. */
