@@ -70,7 +70,6 @@ public class BlockadeTest {
 
     final Service service = new Service();
     BlockadeManagerImpl manager;
-    BlockadeInterceptor interceptor;
     final File file = new File(System.getProperty("java.io.tmpdir"), "blockadeTest-" + System.nanoTime() + ".ser");
 
     final MBeanServer server = MBeanManager.defaultMBeanServer();
@@ -100,7 +99,7 @@ public class BlockadeTest {
         manager = new BlockadeManagerImpl();
         manager.setPersister(persister);
         manager.initComponent();
-        interceptor = new BlockadeInterceptor();
+        BlockadeInterceptor interceptor = new BlockadeInterceptor();
         interceptor.setBlockadeChecker(checker);
         interceptor.setAutoCloseChecker(autoCloseChecker);
         interceptor.setManager(manager);
@@ -116,12 +115,12 @@ public class BlockadeTest {
         return wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), new MemoryBlockadePersister(), AutoPersist.ON);
     }
 
-    static void assertRefused(Service proxy, String logId) throws Exception {
+    static void assertRefused(Service proxy) throws Exception {
         try {
             proxy.call();
             fail();
         } catch (BlockadeException e) {
-            assertEquals(logId, e.getLogMessageId());
+            assertEquals(LogMsgBlockade.KSSFRWBLK00051.name(), e.getLogMessageId());
         }
     }
 
@@ -142,7 +141,7 @@ public class BlockadeTest {
         assertEquals("done", proxy.call());
 
         manager.setStatus(KEY, "close");
-        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertRefused(proxy);
         assertEquals("other", proxy.other());
         manager.setStatus(KEY, "maintenance");
         assertFailsWith(UnsupportedOperationException.class, proxy);
@@ -160,14 +159,14 @@ public class BlockadeTest {
         LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgBlockade.KSSFRWBLK00114);
         assertArrayEquals(new String[] { NAME }, manager.getManagedNames());
         manager.setStatus(NAME, "close");
-        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertRefused(proxy);
     }
     @Test
     public void elConditionRefusesWhenTrue() throws Exception {
         BlockadeCheckerElImpl checker = new BlockadeCheckerElImpl();
         checker.setConditionEL("${targetkey == '" + KEY + "'}");
         Service proxy = wrap(InterceptorHold.METHOD, checker, new MemoryBlockadePersister(), AutoPersist.ON);
-        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertRefused(proxy);
         assertEquals("other", proxy.other());
     }
 
@@ -187,7 +186,7 @@ public class BlockadeTest {
         LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgBlockade.KSSFRWBLK00035);
         assertEquals("down", manager.getStatus(KEY));
         assertTrue(file.exists());
-        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertRefused(proxy);
     }
 
     @Test
@@ -286,7 +285,7 @@ public class BlockadeTest {
 
         operator.setStatusAll(".*call", "close");
         assertEquals(Collections.singletonMap(KEY, "close"), operator.getStatusAll(".*\\.call"));
-        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertRefused(proxy);
         operator.setStatusAll(NAME + ".*", "stop", "open");
         assertEquals("close", operator.getStatus(KEY));
         assertEquals("stop", operator.getStatus(NAME + "." + Service.class.getName() + ".other"));
@@ -319,7 +318,7 @@ public class BlockadeTest {
 
         Service proxy = wrap(InterceptorHold.METHOD, new BlockadeCheckerImpl(), filePersister(file.getPath()), AutoPersist.ON);
         assertEquals("close", manager.getStatus(KEY));
-        assertRefused(proxy, LogMsgBlockade.KSSFRWBLK00051.name());
+        assertRefused(proxy);
     }
 
     @Test
