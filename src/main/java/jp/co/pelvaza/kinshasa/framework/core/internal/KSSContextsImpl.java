@@ -131,9 +131,9 @@ public class KSSContextsImpl extends KSSContexts {
 
   @Override
   public HttpSession getSession(boolean create) {
-    // setRequest must have been called on this thread first. Without it the stored request is null
-    // and this throws NullPointerException.
-    return httpServletRequest.get().getSession(create);
+    // Outside a servlet request (no request set on this thread) there is no session.
+    HttpServletRequest request = httpServletRequest.get();
+    return request == null ? null : request.getSession(create);
   }
 
   @Override
