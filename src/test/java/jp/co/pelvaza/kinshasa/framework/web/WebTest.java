@@ -61,8 +61,8 @@ import org.junit.Test;
 
 /**
  * The servlet pieces in embedded Jetty: the request lifecycle around each request (a filter as an
- * application writes it), ValueSetterFilter, SessionLocal, the session-timeout checkers and Ajax
- * detection, driven by real HTTP requests.
+ * application writes it), ValueSetterFilter, SessionLocal, PRGManager's per-request phase, the
+ * session-timeout checkers and Ajax detection, driven by real HTTP requests.
  */
 public class WebTest {
 
@@ -119,6 +119,9 @@ public class WebTest {
                     && req.getRequestURI().equals(KSSContexts.getRequestLocalMap().get("page")));
             out.append(" visits=").append(visits.get()).append(" v=").append(req.getAttribute("v"));
             out.append(" ajax=").append(Injector.getInstance(AjaxSupport.class).isAjax());
+            PRGManager prg = Injector.getInstance(PRGManager.class);
+            out.append(" phase=").append(prg.getRequestPhase());
+            prg.setRequestPhase(PrgRequestPhase.GET);
             if (req.getRequestURI().equals("/check")) {
                 ParameterManager parameters = Injector.getInstance(ParameterManager.class);
                 String control = req.getParameter(parameters.getRequestParameterKey());
@@ -193,14 +196,14 @@ public class WebTest {
     @Test
     public void lifecycleGivesRequestSessionAndSessionLocalPerSession() throws Exception {
         HttpClient one = client();
-        assertEquals("same=true visits=1 v=default ajax=false", get(one, "/page"));
-        assertEquals("same=true visits=2 v=default ajax=false", get(one, "/page"));
-        assertEquals("same=true visits=1 v=default ajax=false", get(client(), "/page"));
+        assertEquals("same=true visits=1 v=default ajax=false phase=NOT_IN_PHASE", get(one, "/page"));
+        assertEquals("same=true visits=2 v=default ajax=false phase=NOT_IN_PHASE", get(one, "/page"));
+        assertEquals("same=true visits=1 v=default ajax=false phase=NOT_IN_PHASE", get(client(), "/page"));
     }
 
     @Test
     public void ajaxRequestIsDetectedAndItsFilterEntryRuns() throws Exception {
-        assertTrue(get(client(), "/page?AJAXREQUEST=").endsWith("v=ajax ajax=true"));
+        assertTrue(get(client(), "/page?AJAXREQUEST=").endsWith("v=ajax ajax=true phase=NOT_IN_PHASE"));
     }
 
     @Test
@@ -219,7 +222,7 @@ public class WebTest {
         };
         Logger.getLogger("").addHandler(handler);
         try {
-            assertTrue(get(client(), "/page?bad=1").endsWith("v=null ajax=false"));
+            assertTrue(get(client(), "/page?bad=1").endsWith("v=null ajax=false phase=NOT_IN_PHASE"));
         } finally {
             Logger.getLogger("").removeHandler(handler);
         }
