@@ -49,8 +49,11 @@ public class LayoutMeasurements implements Measurements {
   public void end(Record record) {
     // With immediate off, nothing is rendered here; the text is built on the first getResult call.
     // convert caches, so rendering happens at most once per wrapper.
-    if (record instanceof LayoutRecord && immediate) {
-      ((LayoutRecord) record).convert();
+    // Callers pass the record they started, which the list holds inside its LayoutRecord wrapper.
+    for (LayoutRecord r : getRecords()) {
+      if ((r == record || r.delegate == record) && immediate) {
+        r.convert();
+      }
     }
   }
 
