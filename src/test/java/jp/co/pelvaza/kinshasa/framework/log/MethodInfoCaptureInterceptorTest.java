@@ -36,6 +36,8 @@ public class MethodInfoCaptureInterceptorTest {
     public void methodsOnTheCallPathAreReported() {
         MethodInfoCaptureInterceptor capture = Injector.getInstance(MethodInfoCaptureInterceptor.class);
         capture.callBack(new InterceptParameter("capture", "orderService", Service.class, null, null));
+        // a second registration of the class is logged and ignored
+        capture.callBack(new InterceptParameter("capture", "otherService", Service.class, null, null));
         Service service = new Service();
         service.capture = capture;
         service.self = new AOPManager().wrapInterceptor(Service.class, service, capture);
