@@ -42,6 +42,7 @@ public class ExceptionInterceptorTest {
         public StringBuilder text() { throw next; }
         public Integer number() { throw next; }
         public void io() throws IOException { throw new IOException("disk"); }
+        public void wrapped() { throw new RuntimeException(new IOException("root")); }
     }
 
     static class Handler implements ExceptionHandler {
@@ -120,18 +121,23 @@ public class ExceptionInterceptorTest {
     }
 
     @Test
-    public void recorderKeepsExceptionsForTheRequest() {
-        ExceptionRecorder recorder = ExceptionRecorder.instance();
-        IOException root = new IOException("root");
-        RuntimeException outer = new RuntimeException(root);
+    public void handlerRecordsRootCausesForTheRequest() {
+        final ExceptionRecorder recorder = ExceptionRecorder.instance();
+        Service service = wrap(new ExceptionHandler() {
+            public Throwable handleException(Throwable t) {
+                recorder.recordRootCause(t);
+                return null;
+            }
+        });
         KSSLifeCycle.startRequest();
+        Throwable root;
         try {
-            recorder.recordRootCause(outer);
+            service.wrapped();
+            root = recorder.getRecordedExceptionList().get(0);
+            assertEquals("root", root.getMessage());
             assertTrue(recorder.isRecorded(root));
-            assertTrue(recorder.isRootCauseRecorded(outer));
-            assertFalse(recorder.isRecorded(outer));
-            recorder.record(outer);
-            assertEquals(Arrays.<Throwable>asList(root, outer), recorder.getRecordedExceptionList());
+            assertTrue(recorder.isRootCauseRecorded(new RuntimeException(root)));
+            assertFalse(recorder.isRecorded(new IOException("root")));
         } finally {
             KSSLifeCycle.endRequest(true);
         }
