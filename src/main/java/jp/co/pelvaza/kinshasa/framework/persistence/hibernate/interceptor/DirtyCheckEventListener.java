@@ -65,6 +65,9 @@ public class DirtyCheckEventListener implements PostLoadEventListener, MergeEven
 		if (log.isDebugEnabled()) {
 			log.debug("DirtyCheckEventListener#onMerge(MergeEvent event, Map copiedAlready) called.:"+this);
 		}
+
+		//カスケードでマージした場合も、merge対象のdirtyフラグを引き継ぐ。
+		mergeDirtyFlag(event);
 	}
 
 	/**
