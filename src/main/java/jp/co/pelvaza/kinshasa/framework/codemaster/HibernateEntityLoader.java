@@ -196,6 +196,8 @@ public class HibernateEntityLoader implements CodeLoader{
         // ----------------------------------------
         // 遅延ローディングを解除します。
         // ----------------------------------------
+        // 追加したクラスもマッピングに含めてから解除します。
+        configured.buildMappings();
         toEagerLoadSetting(configured);
 
         return configured;
