@@ -43,13 +43,13 @@ public class CharacterCodeCheckVisitor implements BeanVisitor {
                 // Streams are not traversed further, so their contents are never read by the
                 // check.
                 logger.debug("ストリーム型のため走査を停止します。 [property=$0]",
-                        new Object[]{context.getPropertyDescriptor().getName()});
+                        new Object[]{propertyName(context)});
             } else if (parseTarget != null && parseTarget.getClass().isArray() &&
                 (parseTarget.getClass().getComponentType().isPrimitive() || Number.class.isAssignableFrom(
                         parseTarget.getClass().getComponentType()))) {
                 // 文字列意外のプリミティブ型またはラッパー型の配列
                 logger.debug("文字列以外のプリミティブ型またラッパー型の配列のため走査を停止します。 [property=$0]",
-                        new Object[]{context.getPropertyDescriptor().getName()});
+                        new Object[]{propertyName(context)});
             } else {
                 // Everything else, including null, is passed back to the parser to visit its
                 // properties or elements.
@@ -73,6 +73,14 @@ public class CharacterCodeCheckVisitor implements BeanVisitor {
             }
             throw e;
         }
+    }
+
+    /**
+     * The property name, or null where the value was reached as an argument or an element.
+     */
+    private String propertyName(BeanParseContext context) {
+        PropertyDescriptor propertyDescriptor = context.getPropertyDescriptor();
+        return propertyDescriptor == null ? null : propertyDescriptor.getName();
     }
 
     /**
