@@ -14,6 +14,7 @@ import javax.persistence.Persistence;
 import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.persistence.Child;
 import jp.co.pelvaza.kinshasa.framework.persistence.Parent;
+import jp.co.pelvaza.kinshasa.framework.system.exception.CodeMasterException;
 import jp.co.pelvaza.kinshasa.framework.system.exception.CodeMasterNoCacheException;
 
 import org.junit.Test;
@@ -74,8 +75,23 @@ public class CodeMasterTest {
             server.invoke(name, "load", null, null);
             assertEquals(3, master.get().getParents().length);
             assertEquals(Family.class.getName(), ((String[]) server.getAttribute(name, "Interfaces"))[0]);
+
+            // a second loader under the same name shares the manager; an unknown unit fails
+            HibernateEntityLoader missing = Injector.getInstance(HibernateEntityLoader.class);
+            missing.setPersistenceUnit("none");
+            missing.setObjectName(name);
+            missing.create();
+            try {
+                missing.getFactory();
+                fail();
+            } catch (CodeMasterException e) {
+                assertEquals("KSSFRWCDM00007", e.getLogMessageId());
+            }
+            missing.destory();
         } finally {
             loader.destory();
+            // destory removed the loader from the manager
+            assertEquals(0, ((String[]) server.getAttribute(name, "Interfaces")).length);
             server.unregisterMBean(name);
             factory.close();
         }

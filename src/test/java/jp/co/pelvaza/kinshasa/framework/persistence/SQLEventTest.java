@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -22,6 +23,7 @@ import javax.persistence.PersistenceException;
 import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.io.ReaderWrapper;
 import jp.co.pelvaza.kinshasa.framework.journal.Record;
+import jp.co.pelvaza.kinshasa.framework.persistence.hibernate.jdbc.KssNonBatchingBatcherFactory;
 import jp.co.pelvaza.kinshasa.framework.persistence.hibernate.jdbc.internal.StatementWrapper;
 import jp.co.pelvaza.kinshasa.framework.statistics.Measurements;
 import jp.co.pelvaza.kinshasa.framework.statistics.SQLMetricsListener;
@@ -129,6 +131,28 @@ public class SQLEventTest {
         em.close();
         assertTrue(events.get(33).startsWith("insert postExecute java.sql.SQLIntegrityConstraintViolationException"));
         assertTrue(((SQLRecord) records.get(5)).getExceptions().get(0) instanceof SQLException);
+    }
+
+    @Test
+    public void nonBatchingBatcherExecutesEachStatement() {
+        EntityManagerFactory nonBatching = Persistence.createEntityManagerFactory("kss", Collections.singletonMap(
+            "hibernate.jdbc.factory_class", KssNonBatchingBatcherFactory.class.getName()));
+        try {
+            EntityManager em = nonBatching.createEntityManager();
+            em.getTransaction().begin();
+            Parent parent = new Parent("p", "c");
+            em.persist(parent);
+            em.flush();
+            parent.children.get(0).name = "d";
+            parent.children.get(0).setDirty(true);
+            events.clear();
+            em.getTransaction().commit();
+            em.close();
+            assertEquals("[update set 1, update set 2, update set 3, update preExecute null, update postExecute null, "
+                + "update close]", events.toString());
+        } finally {
+            nonBatching.close();
+        }
     }
 
     @Test
