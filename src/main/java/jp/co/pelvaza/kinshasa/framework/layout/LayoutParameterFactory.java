@@ -52,6 +52,7 @@ public class LayoutParameterFactory {
 		return function;
 	}
 
+	@Inject
 	public void setFunction(ELFunction function) {
 		this.function = function;
 	}

@@ -211,7 +211,7 @@ public class LogConfigurator{
                     int level=Logs.toLogLevel(value.toString());
                     msInfo.setLevel(provider.toLevel(level));
                 }catch(jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException e){
-                    {logger.log(LogMsgLog.KSSFRWLOG00007, e,new Object[]{fileName,key,properties,value});}
+                    {logger.log(LogMsgLog.KSSFRWLOG00007, e,new Object[]{fileName,key,value});}
                     // After logging, an unparseable level falls back to Logs.getLogLevel(30000)
                     // instead of failing the load.
                     msInfo.setLevel(Logs.getLogLevel(30000));

@@ -68,7 +68,7 @@ public class PatternLayoutParserImpl implements PatternLayoutParser {
         StringBuilder sb = new StringBuilder();
         State state = State.STANTDERD;
         int c;
-        int maxParam = 0;
+        int maxParam = -1;
         int i;
         while (pos < input.length()) {
             c = input.charAt(pos);
@@ -115,8 +115,6 @@ public class PatternLayoutParserImpl implements PatternLayoutParser {
                     state = State.STANTDERD;
                     continue;
                 }
-                // With no numbered parameter before it, "$a" starts at index 1, so param[0] is
-                // never written by it.
                 if (c == 'a') {
                     flush(tokens, sb);
                     // all parameters after the highest index referenced so far

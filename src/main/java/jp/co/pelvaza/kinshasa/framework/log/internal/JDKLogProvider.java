@@ -1,5 +1,6 @@
 package jp.co.pelvaza.kinshasa.framework.log.internal;
 
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -69,7 +70,20 @@ public class JDKLogProvider implements LogProvider{
 
 	@Override
 	public int getLogLevel(String category) {
-		return Logger.getLogger(category).getLevel().intValue();
+		return toLogLevel(Logger.getLogger(category).getLevel());
+	}
+
+	/** The framework value of a JDK level, rounded down to a band; -1 when the logger has none. */
+	private static int toLogLevel(Level level) {
+		if (level == null) {
+			return -1;
+		}
+		for (LogLevelAdaptor<Level> l : Arrays.asList(JDKLogLevel.SEVERE, JDKLogLevel.WARNING, JDKLogLevel.INFO, JDKLogLevel.FINE)) {
+			if (level.intValue() >= l.getLevel().intValue()) {
+				return l.getLevelInt();
+			}
+		}
+		return LogLevel.TRACE;
 	}
 
 	@Override
@@ -97,12 +111,12 @@ public class JDKLogProvider implements LogProvider{
 
 	@Override
 	public int getRootLogLevel() {
-		return Logger.getAnonymousLogger().getLevel().intValue();
+		return toLogLevel(Logger.getLogger("").getLevel());
 	}
 
 	@Override
 	public void setRootLogLevel(int level) {
-		Logger.getAnonymousLogger().setLevel(toLevel(level).getLevel());
+		Logger.getLogger("").setLevel(toLevel(level).getLevel());
 	}
 
 }

@@ -114,7 +114,7 @@ public class LogOperatorImpl implements LogOperator {
         if (info.getLevelNoCheck() == null)
             throw new IllegalArgumentException(KSSFRWLOG00019, key);
         LogLevelAdaptor level = info.getLevelNoCheck();
-        return level.toString();
+        return Logs.toLevel(level.getLevelInt());
     }
 
     @Override

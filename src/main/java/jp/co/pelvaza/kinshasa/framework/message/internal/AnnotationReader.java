@@ -102,10 +102,10 @@ public class AnnotationReader {
         } catch (NotFoundException nfe) {
             // Both lookup failures report the class pool's loader, so the failing search path can
             // be traced.
-            throw new RuntimeClassNotFoundException(nfe, null,
+            throw new RuntimeClassNotFoundException(nfe, e.getDeclaringClass(),
                     ClassPoolUtil.getClassPool().getClassLoader());
         } catch (ClassNotFoundException cnfe) {
-            throw new RuntimeClassNotFoundException(cnfe, null,
+            throw new RuntimeClassNotFoundException(cnfe, e.getDeclaringClass(),
                     ClassPoolUtil.getClassPool().getClassLoader());
         }
     }
