@@ -100,6 +100,8 @@ public class LayoutTest {
             assertEquals("q 2", pattern.convert());
         } finally {
             mbeans.destory();
+            KSSContexts.getApplicationMap().remove("layTestSwitch");
+            KSSContexts.getApplicationMap().remove("layTestPattern");
         }
     }
 }

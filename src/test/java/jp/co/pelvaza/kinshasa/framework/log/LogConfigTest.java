@@ -192,6 +192,7 @@ public class LogConfigTest {
             }
         } finally {
             mbeans.destory();
+            KSSContexts.getApplicationMap().remove("lctLogManager");
         }
     }
 }

@@ -124,6 +124,7 @@ public class MessageTest {
             assertEquals("既定B", server.getAttribute(name, "B"));
         } finally {
             mbeans.destory();
+            KSSContexts.getApplicationMap().remove("msgTestBundle");
         }
     }
 
