@@ -91,6 +91,9 @@ public class LogConfigTest {
         LogManager.getLogger("lct.enum").log(Msg.B, "秘密");
         assertTrue(logged("lct.enum").endsWith("隠す **"));
         assertEquals("ファイル x", Logs.getMessage(Msg.A, "x"));
+        Logs.setLogLevel(Msg.A, LogLevel.ERROR);
+        Logs.clearRepository();
+        assertEquals(LogLevel.WARN, Logs.getLogLevel(Msg.A).getLevelInt());
     }
 
     @Test

@@ -18,8 +18,10 @@ import javax.management.ObjectName;
 import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.core.KSSContexts;
 import jp.co.pelvaza.kinshasa.framework.core.KSSLifeCycle;
+import jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException;
 import jp.co.pelvaza.kinshasa.framework.exception.IllegalStateException;
 import jp.co.pelvaza.kinshasa.framework.exception.RuntimeClassNotFoundException;
+import jp.co.pelvaza.kinshasa.framework.exception.ValidatorException;
 import jp.co.pelvaza.kinshasa.framework.jmx.MBeanManager;
 import jp.co.pelvaza.kinshasa.framework.journal.IdGenerator;
 import jp.co.pelvaza.kinshasa.framework.message.annotation.DetailMessage;
@@ -93,6 +95,21 @@ public class MessageTest {
             fail();
         } catch (IllegalStateException e) {
             assertEquals(LogMsgMessage.KSSFRWMSG00002.name(), e.getLogMessageId());
+        }
+        try {
+            manager.setChannel("TV");
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals(LogMsgMessage.KSSFRWMSG00013.name(), e.getLogMessageId());
+        }
+        manager.setDefaultLocale(Locale.ENGLISH);
+        try {
+            MessageManager.init();
+            fail();
+        } catch (ValidatorException e) {
+            assertEquals(LogMsgMessage.KSSFRWMSG00009.name(), e.getLogMessageId());
+        } finally {
+            manager.setDefaultLocale(null);
         }
     }
 
