@@ -43,6 +43,7 @@ public class ExceptionInterceptorTest {
         public Integer number() { throw next; }
         public void io() throws IOException { throw new IOException("disk"); }
         public void wrapped() { throw new RuntimeException(new IOException("root")); }
+        public int error() { throw new AssertionError("broken"); }
     }
 
     static class Handler implements ExceptionHandler {
@@ -98,6 +99,20 @@ public class ExceptionInterceptorTest {
             fail();
         } catch (IOException e) {
             assertEquals("disk2", e.getMessage());
+        }
+    }
+
+    @Test
+    public void errorFromTheServiceReachesTheHandlersAsItself() {
+        Handler swallow = new Handler(null);
+        assertEquals(0, wrap(swallow).error());
+        assertEquals("broken", swallow.seen.get(0).getMessage());
+        StackOverflowError replaced = new StackOverflowError();
+        try {
+            wrap(new Handler(replaced)).error();
+            fail();
+        } catch (StackOverflowError e) {
+            assertSame(replaced, e);
         }
     }
 

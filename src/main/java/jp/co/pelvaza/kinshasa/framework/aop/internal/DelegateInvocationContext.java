@@ -47,10 +47,12 @@ public class DelegateInvocationContext implements InvocationContext {
 		try {
 			return method.invoke(delegate, parameters);
 		} catch (InvocationTargetException ex) {
-			// The reflective wrapper is removed so callers see the delegate's own exception.
-			// Errors and other non-Exception causes stay wrapped.
+			// The reflective wrapper is removed so callers see the delegate's own exception or
+			// error, as a container's InvocationContext hands them on.
 			if (ex.getCause() instanceof Exception)
 				throw (Exception) ex.getCause();
+			else if (ex.getCause() instanceof Error)
+				throw (Error) ex.getCause();
 			else
 				throw ex;
 		}
