@@ -28,6 +28,7 @@ import jp.co.pelvaza.kinshasa.framework.blockade.internal.Autoclose;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BaseBlockadeChecker;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeCheckerElImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeCheckerImpl;
+import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeConfigBean;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeConfigImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.BlockadeManagerImpl;
 import jp.co.pelvaza.kinshasa.framework.blockade.internal.FileBlockadePersister;
@@ -337,6 +338,14 @@ public class BlockadeTest {
         LogTestUtil.startLogEventRecoding();
         persister.flush(null);
         LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgBlockade.KSSFRWBLK00052);
+
+        file.delete();
+        BlockadeConfigBean unwritable = new BlockadeConfigBean();
+        unwritable.setBlockadeConfig(new BlockadeConfigImpl() { }); // holds this test: not serializable
+        persister.getPersistedInfo().put(KEY, unwritable);
+        LogTestUtil.startLogEventRecoding();
+        persister.flush(null);
+        LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgBlockade.KSSFRWBLK00154);
     }
 
     void assertStartsEmpty(Enum<?> logId) {
