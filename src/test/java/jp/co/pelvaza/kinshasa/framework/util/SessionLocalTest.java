@@ -1,15 +1,10 @@
 package jp.co.pelvaza.kinshasa.framework.util;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import jp.co.pelvaza.kinshasa.framework.core.KSSLifeCycle;
+import jp.co.pelvaza.kinshasa.framework.test.LogTestUtil;
+import jp.co.pelvaza.kinshasa.framework.util.internal.LogMsgUtil;
 
 import org.junit.Test;
 
@@ -21,29 +16,16 @@ public class SessionLocalTest {
 
     @Test
     public void withoutServletRequestValueIsLoggedAndDropped() {
-        final List<String> logged = new ArrayList<String>();
-        Handler handler = new Handler() {
-            public void publish(LogRecord record) {
-                logged.add(record.getMessage());
-            }
-
-            public void flush() {
-            }
-
-            public void close() {
-            }
-        };
-        Logger.getLogger("").addHandler(handler);
         SessionLocal<String> local = new SessionLocal<String>();
         KSSLifeCycle.startRequest();
         try {
+            LogTestUtil.startLogEventRecoding();
             assertNull(local.set("kept?"));
             assertNull(local.get());
             assertNull(local.remove());
+            LogTestUtil.endLogEventRecodingAndAssertLogged(LogMsgUtil.KSSFRWUTL00024);
         } finally {
             KSSLifeCycle.endRequest(true);
-            Logger.getLogger("").removeHandler(handler);
         }
-        assertTrue(logged.toString(), logged.toString().contains("KSSFRWUTL00024"));
     }
 }
