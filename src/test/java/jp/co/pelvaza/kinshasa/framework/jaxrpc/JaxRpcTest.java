@@ -1,0 +1,98 @@
+package jp.co.pelvaza.kinshasa.framework.jaxrpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.Call;
+import javax.xml.rpc.Service;
+import javax.xml.rpc.handler.HandlerInfo;
+import javax.xml.rpc.handler.MessageContext;
+
+import jp.co.pelvaza.kinshasa.framework.Injector;
+import jp.co.pelvaza.kinshasa.framework.core.KSSContexts;
+import jp.co.pelvaza.kinshasa.framework.core.KSSLifeCycle;
+import jp.co.pelvaza.kinshasa.framework.journal.JournalImpl;
+import jp.co.pelvaza.kinshasa.framework.journal.MemoryWriter;
+import jp.co.pelvaza.kinshasa.framework.layout.Parser;
+
+import org.apache.axis.transport.http.AxisServlet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * JournalJaxRpcHandler in Axis 1.4's client handler registry, against Axis's own Version service
+ * served by AxisServlet in embedded Jetty.
+ */
+public class JaxRpcTest {
+
+    static Server server;
+    static String endpoint;
+
+    /** The request-local MessageContexts that the journal sees when it writes. */
+    final List<Object> seen = new ArrayList<Object>();
+    final MemoryWriter writer = new MemoryWriter() {
+        public void write(String line, Throwable e) {
+            super.write(line, e);
+            seen.add(KSSContexts.getRequestLocalMap().get(line.equals("start") ? "requestMessageContext"
+                    : "responseMessageContext"));
+        }
+    };
+    final JournalImpl journal = Injector.getInstance(JournalImpl.class);
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ServletContextHandler context = new ServletContextHandler();
+        context.addServlet(AxisServlet.class, "/services/*");
+        server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        server.setHandler(context);
+        server.start();
+        endpoint = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                + "/services/Version";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        KSSLifeCycle.startRequest();
+        journal.setWriter(writer);
+        journal.setCall(Injector.getInstance(Parser.class).parse("start"));
+        journal.setReturn(Injector.getInstance(Parser.class).parse("end"));
+    }
+
+    @After
+    public void tearDown() {
+        KSSLifeCycle.endRequest(true);
+    }
+
+    @Test
+    public void journalsAnAxisCall() throws Exception {
+        Service service = new org.apache.axis.client.Service(new URL(endpoint + "?wsdl"), new QName(endpoint,
+                "VersionService"));
+        JaxRpcUtil.addJaxRpcHandler(service, Arrays.asList(new HandlerInfo(JournalJaxRpcHandler.class,
+                Collections.singletonMap("journal", journal), null)), false);
+        Call call = service.createCall(new QName(endpoint, "Version"), "getVersion");
+        String version = (String) call.invoke(new Object[0]);
+        assertEquals(version, true, version.startsWith("Apache Axis version: 1.4"));
+        assertEquals(Arrays.asList("start", "end"), writer.getList());
+        assertEquals(MessageContext.class.isInstance(seen.get(0)), true);
+        assertSame(seen.get(0), seen.get(1));
+    }
+}
