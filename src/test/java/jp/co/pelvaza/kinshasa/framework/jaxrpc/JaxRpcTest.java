@@ -2,17 +2,21 @@ package jp.co.pelvaza.kinshasa.framework.jaxrpc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.Call;
 import javax.xml.rpc.Service;
+import javax.xml.rpc.handler.HandlerChain;
 import javax.xml.rpc.handler.HandlerInfo;
 import javax.xml.rpc.handler.MessageContext;
 
@@ -23,6 +27,7 @@ import jp.co.pelvaza.kinshasa.framework.journal.JournalImpl;
 import jp.co.pelvaza.kinshasa.framework.journal.MemoryWriter;
 import jp.co.pelvaza.kinshasa.framework.layout.Parser;
 
+import org.apache.axis.handlers.HandlerInfoChainFactory;
 import org.apache.axis.transport.http.AxisServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -94,5 +99,38 @@ public class JaxRpcTest {
         assertEquals(Arrays.asList("start", "end"), writer.getList());
         assertEquals(MessageContext.class.isInstance(seen.get(0)), true);
         assertSame(seen.get(0), seen.get(1));
+    }
+
+    /** A chain as Axis builds it for one exchange, with the given handler config. */
+    private static HandlerChain chain(Map<String, Object> config) {
+        return new HandlerInfoChainFactory(Arrays.asList(new HandlerInfo(JournalJaxRpcHandler.class, config, null)))
+                .createHandlerChain();
+    }
+
+    @Test
+    public void requestStartsResponseOrFaultEndsAndTheEarlierContextComesBack() {
+        Map<String, Object> config = Collections.<String, Object>singletonMap("journal", journal);
+        HandlerChain outer = chain(config);
+        HandlerChain inner = chain(config);
+        MessageContext a = new org.apache.axis.MessageContext(null);
+        MessageContext b = new org.apache.axis.MessageContext(null);
+        Map<String, Object> local = KSSContexts.getRequestLocalMap();
+        outer.handleRequest(a);
+        inner.handleRequest(b);
+        assertSame(b, local.get("requestMessageContext"));
+        inner.handleFault(b);
+        assertSame(a, local.get("requestMessageContext"));
+        outer.handleResponse(a);
+        assertEquals(Arrays.asList("start", "start", "end", "end"), writer.getList());
+        assertEquals(Arrays.<Object>asList(a, b, b, a), seen);
+    }
+
+    @Test
+    public void noJournalInTheConfigFailsTheRequest() {
+        try {
+            chain(new HashMap<String, Object>()).handleRequest(new org.apache.axis.MessageContext(null));
+            fail();
+        } catch (NullPointerException expected) {
+        }
     }
 }
