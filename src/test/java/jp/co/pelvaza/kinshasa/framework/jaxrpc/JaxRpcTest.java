@@ -91,8 +91,10 @@ public class JaxRpcTest {
     public void journalsAnAxisCall() throws Exception {
         Service service = new org.apache.axis.client.Service(new URL(endpoint + "?wsdl"), new QName(endpoint,
                 "VersionService"));
-        JaxRpcUtil.addJaxRpcHandler(service, Arrays.asList(new HandlerInfo(JournalJaxRpcHandler.class,
-                Collections.singletonMap("journal", journal), null)), false);
+        List<HandlerInfo> handlers = new ArrayList<HandlerInfo>(Arrays.asList(new HandlerInfo(
+                JournalJaxRpcHandler.class, Collections.singletonMap("journal", journal), null)));
+        JaxRpcUtil.addJaxRpcHandler(service, handlers, false);
+        handlers.clear(); // the registry holds its own copy
         Call call = service.createCall(new QName(endpoint, "Version"), "getVersion");
         String version = (String) call.invoke(new Object[0]);
         assertEquals(version, true, version.startsWith("Apache Axis version: 1.4"));
