@@ -140,14 +140,15 @@ public class WebServiceUtil {
             List<Handler> list = null;
 
             if (resolver != null) {
-                list = resolver.getHandlerChain(portInfo);
+                // A copy, so the existing resolver's own list does not grow with every port.
+                list = new ArrayList<>(resolver.getHandlerChain(portInfo));
             } else {
                 // 既存のHandlerResolverがない場合
                 list = new ArrayList<>();
             }
 
             // Own handlers are appended after the existing resolver's handlers, giving the run
-            // order existing first, then own. The list the resolver returned is modified in place.
+            // order existing first, then own.
             list.addAll(handlers);
 
             return list;

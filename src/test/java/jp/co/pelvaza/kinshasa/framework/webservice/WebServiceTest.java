@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import jp.co.pelvaza.kinshasa.framework.el.ValueExpression;
 import jp.co.pelvaza.kinshasa.framework.el.ValueExpressionFactory;
 import jp.co.pelvaza.kinshasa.framework.el.ValueExpressionPair;
 import jp.co.pelvaza.kinshasa.framework.exception.ExceptionInterceptor;
+import jp.co.pelvaza.kinshasa.framework.journal.Journal;
 import jp.co.pelvaza.kinshasa.framework.journal.JournalImpl;
 import jp.co.pelvaza.kinshasa.framework.layout.Parser;
 import jp.co.pelvaza.kinshasa.framework.layout.PatternLayout;
@@ -165,16 +167,17 @@ public class WebServiceTest {
         public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
                 throws IOException, ServletException {
             HttpServletRequest request = (HttpServletRequest) req;
-            if (request.getHeader("X-Outer") == null) {
-                chain.doFilter(req, res);
-                return;
+            boolean own = request.getHeader("X-Outer") != null;
+            if (own) {
+                KSSLifeCycle.startRequest(request, (HttpServletResponse) res);
             }
-            KSSLifeCycle.startRequest(request, (HttpServletResponse) res);
             try {
                 chain.doFilter(req, res);
-                outer.add("alive=" + KSSLifeCycle.isStartReuqest());
+                outer.add(request.getMethod() + " alive=" + KSSLifeCycle.isStartReuqest());
             } finally {
-                KSSLifeCycle.endRequset(request, (HttpServletResponse) res);
+                if (own) {
+                    KSSLifeCycle.endRequset(request, (HttpServletResponse) res);
+                }
             }
         }
 
@@ -218,10 +221,10 @@ public class WebServiceTest {
         final Echo echo = new AOPManager().wrapInterceptor(Echo.class, new Echo(), exceptions, journalInterceptor);
 
         RequestIdHandler requestId = new RequestIdHandler();
-        requestId.setRequestIdXpath("//arg0[starts-with(., 'id:')]");
+        requestId.setRequestIdXpath("substring-before(substring-after(//arg0, 'id='), ';')");
         UserIdHandler userId = new UserIdHandler();
-        userId.setUserIdXpath("/S:Envelope/S:Header/u:user");
-        userId.setNamespaceMap(Map.of("S", "http://schemas.xmlsoap.org/soap/envelope/", "u", "urn:user"));
+        userId.setUserIdXpath("substring-after(/S:Envelope/S:Body/e:echo/arg0, 'user=')");
+        userId.setNamespaceMap(Map.of("S", "http://schemas.xmlsoap.org/soap/envelope/", "e", "urn:echo"));
         EndpointJournalHandler journalHandler = new EndpointJournalHandler();
         journalHandler.setJournal(endpointJournal);
         SoapHandlerChain chain = new SoapHandlerChain();
@@ -263,15 +266,149 @@ public class WebServiceTest {
         outer.clear();
     }
 
-    static EchoPort port() throws Exception {
-        Service service = Service.create(new URL(base + "?wsdl"), new QName("urn:echo", "EchoService"));
+    static Service service() throws Exception {
+        return Service.create(new URL(base + "?wsdl"), new QName("urn:echo", "EchoService"));
+    }
+
+    static EchoPort port(Service service) {
         return service.getPort(new QName("urn:echo", "EchoPort"), EchoPort.class);
     }
 
+    /** What the filter saw after the chain, once the servlet's thread has got there. */
+    static String outer() throws InterruptedException {
+        for (int i = 0; i < 200 && !outer.toString().contains("POST"); i++) {
+            Thread.sleep(10);
+        }
+        outer.remove("GET alive=false");
+        return outer.toString();
+    }
+
+    static SoapHandlerChain chain(boolean jaxwsSpecOrder, SOAPHandler<?>... handlers) {
+        SoapHandlerChain chain = new SoapHandlerChain();
+        chain.setJAXWSSpecOrder(jaxwsSpecOrder);
+        chain.setHandlers(new ArrayList<SOAPHandler>(Arrays.asList(handlers)));
+        return chain;
+    }
+
     @Test
-    public void endpointRunsInARequestScopeWithIdsJournalAndParameters() throws Exception {
-        String reply = port().echo("id:r-1");
-        assertEquals("id:r-1 id=id:r-1 user=null trace=null mime=null context=true params=[id:r-1]", reply);
+    public void endpointRunsInItsOwnRequestScopeWithIdsFromTheMessageJournalAndParameters() throws Exception {
+        String reply = port(service()).echo("id=r-1;user=kin");
+        assertEquals("id=r-1;user=kin id=r-1 user=kin trace=null mime=null context=true params=[id=r-1;user=kin]", reply);
         assertEquals(Arrays.asList("start", "ws-start", "return=" + reply, "end"), journal);
+        assertEquals("[POST alive=false]", outer());
+    }
+
+    @Test
+    public void headersFromLayoutsTravelThroughTheMessageContextAndAnOuterScopeStaysOpen() throws Exception {
+        HTTPRequestHeadersConfigureHandler headers = new HTTPRequestHeadersConfigureHandler();
+        headers.setMessageContextEnabled(true);
+        headers.setMimeHeadersEnabled(false);
+        headers.setRequestHeaders(Map.of(layout("X-Trace"), layout("t-${'1'}")));
+        HTTPRequestHeadersConfigureHandler mime = new HTTPRequestHeadersConfigureHandler();
+        mime.setRequestHeaders(Map.of(layout("X-Mime"), layout("m")));
+        final List<SOAPMessage> sent = new ArrayList<SOAPMessage>();
+        EchoPort port = port(service());
+        WebServiceUtil.addSoapHandler(port, Arrays.<Handler>asList(headers, mime, new Step("soap", true) {
+            public boolean handleMessage(SOAPMessageContext c) {
+                if (WebServiceUtil.isOutboundMessage(c)) {
+                    sent.add(c.getMessage());
+                    try {
+                        WebServiceUtil.configureSOAPHeaders(c, Map.of(layout("user"), layout("kin")));
+                    } catch (IllegalStateException e) {
+                        steps.add(e.getCause().getMessage());
+                    }
+                }
+                return true;
+            }
+        }), true);
+        WebServiceUtil.configureHTTPHeaders((BindingProvider) port, Map.of(layout("X-Outer"), layout("1")));
+        String reply = port.echo("plain");
+        assertTrue(reply, reply.matches("plain id=.+ user=null trace=t-1 mime=null context=true params=\\[plain\\]")
+                && !reply.contains("id=null"));
+        assertEquals("m", sent.get(0).getMimeHeaders().getHeader("X-Mime")[0]);
+        assertEquals(Arrays.asList("HeaderElements must be namespace qualified"), steps);
+        assertEquals("[POST alive=true]", outer());
+    }
+
+    @Test
+    public void chainsRunInJaxwsOrderOrReversedAndStopOnFalseOrAnException() throws Exception {
+        Service service = service();
+        WebServiceUtil.addSoapHandler(service, Arrays.<Handler>asList(chain(true, new Step("a", true), new Step("b", true))), false);
+        WebServiceUtil.addSoapHandler(service, new ArrayList<Handler>(Arrays.<Handler>asList(
+                chain(false, new Step("c", true), new Step("d", false), new Step("e", true)))), true);
+        EchoPort port = port(service);
+        assertTrue(port.echo("x").startsWith("x id="));
+        assertEquals(Arrays.asList("a>", "b>", "e>", "d>", "c>", "c<", "d<"), steps);
+        steps.clear();
+        port(service).echo("x");
+        assertEquals(Arrays.asList("a>", "b>", "e>", "d>", "c>", "c<", "d<"), steps);
+        steps.clear();
+        WebServiceUtil.addSoapHandler(port, Arrays.<Handler>asList(chain(true, new Step("f", true), new Step("g", null),
+                new Step("h", true))), true);
+        port.echo("x");
+        assertEquals(Arrays.asList("a>", "b>", "e>", "d>", "c>", "f>", "g>", "h>", "h<", "g<"), steps);
+    }
+
+    @Test
+    public void exceptionsBecomeTheFaultsTheirConditionChoosesAndBothJournalsEnd() throws Exception {
+        // The client's own journal: a JournalImpl here would share the flash map that the server's
+        // request end clears in this one JVM.
+        JournalHandler journalHandler = new JournalHandler();
+        journalHandler.setJournal((Journal) Proxy.newProxyInstance(Journal.class.getClassLoader(),
+                new Class<?>[] { Journal.class }, (proxy, method, args) -> {
+                    journal.add("client " + method.getName());
+                    return method.getName().equals("isStarted") ? false : null;
+                }));
+        Service service = service();
+        WebServiceUtil.addSoapHandler(service, Arrays.<Handler>asList(journalHandler), true);
+        EchoPort port = port(service);
+        KSSLifeCycle.startRequest();
+        try {
+            KSSContexts.getRequestLocalMap().put("requestMessageContext", "outer");
+            try {
+                port.fail("rule");
+                fail();
+            } catch (SOAPFaultException e) {
+                assertEquals(new QName("urn:faults", "Rule"), e.getFault().getFaultCodeAsQName());
+                assertEquals("rule", e.getFault().getFaultString());
+                assertEquals("urn:actor", e.getFault().getFaultActor());
+                assertEquals("IllegalStateException", e.getFault().getDetail().getTextContent());
+            }
+            assertEquals("outer", KSSContexts.getRequestLocalMap().get("requestMessageContext"));
+            assertEquals(Arrays.asList("server!"), steps);
+            assertEquals(Arrays.asList("client start", "start", "ws-start", "end", "client end", "client isStarted"), journal);
+            try {
+                port.fail("x");
+                fail();
+            } catch (SOAPFaultException e) {
+                assertEquals(new QName("urn:faults", "Other"), e.getFault().getFaultCodeAsQName());
+                assertEquals("other", e.getFault().getFaultString());
+            }
+        } finally {
+            KSSLifeCycle.endRequest(true);
+        }
+    }
+
+    @Test
+    public void messagesAsTextAndThroughXPath() throws Exception {
+        final List<SOAPMessage> received = new ArrayList<SOAPMessage>();
+        EchoPort port = port(service());
+        WebServiceUtil.addSoapHandler(port, Arrays.<Handler>asList(new Step("text", true) {
+            public boolean handleMessage(SOAPMessageContext c) {
+                received.add(c.getMessage());
+                return true;
+            }
+        }), false);
+        String reply = port.echo("text");
+        SOAPMessage message = received.get(1);
+        String text = WebServiceUtil.soapMessage2String(message, null);
+        assertTrue(text, text.contains("<return>" + reply + "</return>"));
+        assertEquals(text, JBossWSUtil.soapMessage2String(message));
+        assertEquals(text, XMLUtil.soapMessage2String(message));
+        assertEquals(reply, XMLUtil.xpath("//return", message.getSOAPPart()));
+        assertEquals("", XMLUtil.xpath("//missing", message.getSOAPPart()));
+        assertEquals(null, XMLUtil.xpath("//missing", message.getSOAPPart(), XPathConstants.NODE));
+        XPathExpressionFactory factory = Injector.getInstance(XPathExpressionFactory.class);
+        assertEquals(reply, factory.create("//e:echoResponse/return", Map.of("e", "urn:echo")).evaluate(message.getSOAPPart()));
     }
 }
