@@ -45,6 +45,7 @@ import jp.co.pelvaza.kinshasa.framework.el.ValueExpression;
 import jp.co.pelvaza.kinshasa.framework.el.ValueExpressionFactory;
 import jp.co.pelvaza.kinshasa.framework.el.ValueExpressionPair;
 import jp.co.pelvaza.kinshasa.framework.exception.ExceptionInterceptor;
+import jp.co.pelvaza.kinshasa.framework.exception.ValidatorException;
 import jp.co.pelvaza.kinshasa.framework.journal.Journal;
 import jp.co.pelvaza.kinshasa.framework.journal.JournalImpl;
 import jp.co.pelvaza.kinshasa.framework.layout.Parser;
@@ -386,6 +387,12 @@ public class WebServiceTest {
             }
         } finally {
             KSSLifeCycle.endRequest(true);
+        }
+        try {
+            new SoapFaultExceptionFactory().initialize();
+            fail();
+        } catch (ValidatorException e) {
+            assertEquals("KSSFRWWES00001", e.getLogMessageId());
         }
     }
 
