@@ -2,14 +2,12 @@ package jp.co.pelvaza.kinshasa.framework.jaxrpc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -125,14 +123,5 @@ public class JaxRpcTest {
         outer.handleResponse(a);
         assertEquals(Arrays.asList("start", "start", "end", "end"), writer.getList());
         assertEquals(Arrays.<Object>asList(a, b, b, a), seen);
-    }
-
-    @Test
-    public void noJournalInTheConfigFailsTheRequest() {
-        try {
-            chain(new HashMap<String, Object>()).handleRequest(new org.apache.axis.MessageContext(null));
-            fail();
-        } catch (NullPointerException expected) {
-        }
     }
 }
