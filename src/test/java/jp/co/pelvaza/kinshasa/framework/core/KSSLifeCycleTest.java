@@ -76,6 +76,45 @@ public class KSSLifeCycleTest {
     }
 
     @Test
+    public void eachThreadKeepsItsOwnFlash() throws Exception {
+        final FlashLocal<String> flash = new FlashLocal<String>();
+        final java.util.concurrent.CyclicBarrier set = new java.util.concurrent.CyclicBarrier(2);
+        final java.util.concurrent.CyclicBarrier ended = new java.util.concurrent.CyclicBarrier(2);
+        final String[] seen = new String[4];
+        Thread[] threads = new Thread[2];
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            threads[i] = new Thread() {
+                public void run() {
+                    try {
+                        KSSLifeCycle.startRequest();
+                        seen[n] = flash.set("request " + n);
+                        set.await();
+                        if (n == 1) {
+                            KSSLifeCycle.endRequest(true);
+                        }
+                        ended.await();
+                        seen[n + 2] = flash.get();
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    } finally {
+                        KSSLifeCycle.endRequest(true);
+                    }
+                }
+            };
+            threads[i].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+
+        assertNull(seen[0]);
+        assertNull(seen[1]);
+        assertEquals("request 0", seen[2]);
+        assertNull(seen[3]);
+    }
+
+    @Test
     public void interceptorOpensOneScopeAroundTheOutermostCall() {
         Counter counter = new Counter();
         counter.self = new AOPManager().wrapInterceptor(Counter.class, counter, new KSSLifeCycleInterceptor());

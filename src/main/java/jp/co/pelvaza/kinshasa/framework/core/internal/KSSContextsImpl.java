@@ -34,7 +34,7 @@ public class KSSContextsImpl extends KSSContexts {
   /**
    * フラッシュスコープ
    */
-  private Map<String, Object> flash = new ConcurrentHashMap<String, Object>();
+  private ThreadLocal<Map<String, Object>> flash = new ThreadLocal<Map<String, Object>>();
   /**
    * スレッドローカル
    */
@@ -105,13 +105,16 @@ public class KSSContextsImpl extends KSSContexts {
 
   @Override
   public Map<String, Object> getFlash() {
-    // The flash map is a single field shared by all threads, not a per-thread map.
-    return this.flash;
+    // Creates the map lazily for each thread, like the request-local map.
+    if (flash.get() == null) {
+      flash.set(new ConcurrentHashMap<String, Object>());
+    }
+    return flash.get();
   }
 
   @Override
   public void setFlash(Map<String, Object> map) {
-    this.flash = map;
+    flash.set(map);
   }
 
   ThreadLocal<HttpSession> session = new ThreadLocal<HttpSession>();
