@@ -211,6 +211,7 @@ public class KSSLifeCycle {
     // still return a map rather than null.
     context.setRequestLocal(new HashMap<String, Object>());
     context.setFlash(new HashMap<String, Object>());
+    context.setRequest(null);
   }
 
 }

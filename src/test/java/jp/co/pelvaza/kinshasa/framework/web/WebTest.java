@@ -107,6 +107,21 @@ public class WebTest {
         }
     }
 
+    /** After the request's scope ended, a scope without a servlet request on the same thread. */
+    static class LaterScopeFilter extends LifeCycleFilter {
+        public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
+                throws IOException, ServletException {
+            chain.doFilter(req, res);
+            KSSLifeCycle.startRequest();
+            try {
+                visits.set(99);
+                res.getWriter().print(" later: session=" + KSSContexts.getHttpSession() + " visits=" + visits.get());
+            } finally {
+                KSSLifeCycle.endRequest(true);
+            }
+        }
+    }
+
     /** Writes what the framework sees in this request. */
     static class PageServlet extends HttpServlet {
         protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
@@ -162,6 +177,7 @@ public class WebTest {
                         el.createExpression("${req.noSuchMethod()}"))));
         setter.setDefault((ValueExpression<Void>) el.createExpression("${req.setAttribute('v', 'default')}"));
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.addFilter(new FilterHolder(new LaterScopeFilter()), "/later", EnumSet.of(DispatcherType.REQUEST));
         context.addFilter(new FilterHolder(new LifeCycleFilter()), "/*", EnumSet.of(DispatcherType.REQUEST));
         context.addFilter(new FilterHolder(setter), "/*", EnumSet.of(DispatcherType.REQUEST));
         context.addServlet(new ServletHolder(new PageServlet()), "/*");
@@ -199,6 +215,12 @@ public class WebTest {
         assertEquals("same=true visits=1 v=default ajax=false phase=NOT_IN_PHASE", get(one, "/page"));
         assertEquals("same=true visits=2 v=default ajax=false phase=NOT_IN_PHASE", get(one, "/page"));
         assertEquals("same=true visits=1 v=default ajax=false phase=NOT_IN_PHASE", get(client(), "/page"));
+    }
+
+    @Test
+    public void aScopeWithoutServletRequestAfterARequestHasNoSession() throws Exception {
+        String body = get(client(), "/later");
+        assertTrue(body, body.endsWith("visits=1 v=default ajax=false phase=NOT_IN_PHASE later: session=null visits=null"));
     }
 
     @Test
