@@ -118,10 +118,8 @@ public class AOPManager {
 
         ProxyFactory factory = new ProxyFactory();
 
-        // An interface cannot be a superclass, so it is appended to the interface list. A concrete
-        // clazz becomes the superclass instead; otherwise Object does, which keeps a proxy of JDK
-        // interfaces out of the JDK's own packages.
-        factory.setSuperclass(clazz == null || clazz.isInterface() ? Object.class : clazz);
+        // An interface cannot be a superclass, so it is appended to the interface list. A null or
+        // concrete clazz becomes the superclass instead.
         if (clazz != null && clazz.isInterface()) {
             Class[] setInterfaces = new Class[interfeces.length + 1];
             System.arraycopy(interfeces, 0, setInterfaces, 0, interfeces.length);
@@ -129,7 +127,15 @@ public class AOPManager {
             factory.setInterfaces(setInterfaces);
 
         } else {
+            factory.setSuperclass(clazz);
             factory.setInterfaces(interfeces);
+        }
+        // Without a superclass the proxy is defined beside its first interface. The JDK's packages
+        // can't take new classes, so Object as superclass keeps such a proxy out of them.
+        Class[] set = factory.getInterfaces();
+        if (factory.getSuperclass() == null && set.length > 0 && (set[0].getClassLoader() == null
+                || set[0].getClassLoader() == ClassLoader.getPlatformClassLoader())) {
+            factory.setSuperclass(Object.class);
         }
 
         factory.setFilter(new MethodFilter() {

@@ -6,20 +6,30 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.lang.management.RuntimeMXBean;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javassist.ClassPool;
+import javassist.CtClass;
+import javassist.CtNewMethod;
+
+import javax.interceptor.InvocationContext;
 import javax.management.MBeanInfo;
 import javax.management.MBeanOperationInfo;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 import jp.co.pelvaza.kinshasa.framework.Injector;
+import jp.co.pelvaza.kinshasa.framework.aop.AOPManager;
+import jp.co.pelvaza.kinshasa.framework.aop.KSSInterceptor;
 import jp.co.pelvaza.kinshasa.framework.core.KSSContexts;
 import jp.co.pelvaza.kinshasa.framework.core.KSSLifeCycle;
 import jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException;
@@ -168,6 +178,26 @@ public class MBeanManagerTest {
         } catch (IllegalStateException e) {
             assertEquals("negative", e.getMessage());
         }
+    }
+
+    @Test
+    public void proxiesOfAnInterfaceFromAChildClassLoader() throws Exception {
+        CtClass view = new ClassPool(true).makeInterface("jmxTest.child.GrowView");
+        view.addMethod(CtNewMethod.abstractMethod(CtClass.intType, "grow", new CtClass[] { CtClass.intType }, null, view));
+        File dir = Files.createTempDirectory("child").toFile();
+        view.writeFile(dir.getPath());
+        Class type = new URLClassLoader(new URL[] { dir.toURI().toURL() }, getClass().getClassLoader())
+                .loadClass("jmxTest.child.GrowView");
+        Method grow = type.getMethod("grow", int.class);
+
+        Object typed = MBeanMethodHandler.create(type, server, new ObjectName("jmxTest:type=svc,env=test,component=pool"));
+        assertEquals(6, grow.invoke(typed, 2));
+        Object wrapped = new AOPManager().wrapInterceptor(new Class[] { type }, typed, new KSSInterceptor() {
+            public Object aroundInvoke(InvocationContext ic) throws Exception {
+                return (Integer) ic.proceed() * 10;
+            }
+        });
+        assertEquals(70, grow.invoke(wrapped, 1));
     }
 
     @Test
