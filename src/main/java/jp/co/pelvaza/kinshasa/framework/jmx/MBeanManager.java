@@ -217,8 +217,6 @@ public class MBeanManager {
 		DynamicMBean mbean = createDynamicMBean(mbeanTarget, mbeanInterface);
 		ProxyObject po = wrapIntereptor(idGenerator, mbean, objectName);
 		logger.log(LogMsgJMX.KSSFRWJMX00006, new Object[] { objectName, mbeanInterface });
-		// Recorded before the name is parsed and before registration.
-		registeredList.add(objectName);
 		ObjectName name;
 		try {
 			name = new ObjectName(objectName);
@@ -231,6 +229,7 @@ public class MBeanManager {
 			// yet on the server.
 			callback(mbeanTarget, name);
 			server.registerMBean(po, name);
+			registeredList.add(objectName);
 			return;
 		} catch (MBeanException e) {
 			throw new RuntimeMBeanException(e, LogMsgJMX.KSSFRWJMX00008, objectName);

@@ -26,6 +26,7 @@ import javax.management.MBeanInfo;
 import javax.management.MBeanOperationInfo;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.management.timer.Timer;
 
 import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.aop.AOPManager;
@@ -208,6 +209,29 @@ public class MBeanManagerTest {
         } catch (RuntimeMBeanException e) {
             assertEquals(LogMsgJMX.KSSFRWJMX00009.name(), e.getLogMessageId());
         }
+    }
+
+    @Test
+    public void destoryUnregistersOnlyWhatWasRegistered() throws Exception {
+        try {
+            manager.regist(Arrays.asList(pool), "jmx:Test", keys, ids);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals(LogMsgJMX.KSSFRWJMX00007.name(), e.getLogMessageId());
+        }
+        ObjectName foreign = new ObjectName("jmxForeign:type=svc,env=test,component=pool");
+        server.registerMBean(new Timer(), foreign);
+        try {
+            manager.regist(Arrays.asList(pool), "jmxForeign", keys, ids);
+            fail();
+        } catch (RuntimeMBeanException e) {
+            assertEquals(LogMsgJMX.KSSFRWJMX00009.name(), e.getLogMessageId());
+        }
+
+        manager.destory();
+        assertFalse(server.isRegistered(new ObjectName("jmxTest:type=svc,env=test,component=pool")));
+        assertTrue(server.isRegistered(foreign));
+        server.unregisterMBean(foreign);
     }
 
     @Test
