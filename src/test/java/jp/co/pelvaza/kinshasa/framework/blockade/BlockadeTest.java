@@ -294,6 +294,8 @@ public class BlockadeTest {
         operator.updateAll(".*call", "open", false, 3, 1000, 1, null, null, null, null);
         assertEquals(Collections.singletonMap(KEY, 3), operator.getAutoCloseThresholdAll(".*call"));
         assertEquals(false, operator.getAutoClose(KEY));
+        operator.update(KEY, "open", false, 3, 1000, 1, new String[] { "java.io.IOException" }, "", null, "");
+        assertEquals(Arrays.asList("java.io.IOException"), Arrays.asList(operator.getIncludeExceptions(KEY)));
         service.fault = new IOException();
         assertFailsWith(IOException.class, proxy);
         assertEquals(0, operator.getExceptionCount(KEY));

@@ -602,8 +602,8 @@ public class BlockadeManagerImpl implements BlockadeManager,
 
 		// 完全一致指定（includeException, excludeException）と
 		// 正規表現指定（includeExceptionsRegex, excludeExceptionsRegex）の両方がある場合はエラー
-		// An empty array, as a JMX console sends it, is "not specified" like null.
-		if ( ( isEmpty(includeExceptions) && isEmpty(excludeExceptions) ) || ( includeExceptionsRegex == null && excludeExceptionsRegex == null ) ) {
+		// An empty array or a blank regex, as a JMX console sends them, is "not specified" like null.
+		if ( ( isEmpty(includeExceptions) && isEmpty(excludeExceptions) ) || ( blankToNull(includeExceptionsRegex) == null && blankToNull(excludeExceptionsRegex) == null ) ) {
 			return;
 		} else {
 			throw new BlockadeJMXFailedException(LogMsgBlockade.KSSFRWBLK00163);
