@@ -75,7 +75,11 @@ public class ReaderWrapper extends Reader {
 
 	@Override
 	public int read(CharBuffer target) throws IOException {
-		return deleage.read(target);
+		int len = deleage.read(target);
+		// The chars read are the len chars before the buffer's new position.
+		if (len > 0)
+			sw.append(target.duplicate().flip().position(target.position() - len));
+		return len;
 	}
 
 	@Override

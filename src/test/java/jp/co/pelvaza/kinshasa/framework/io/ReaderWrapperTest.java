@@ -3,6 +3,7 @@ package jp.co.pelvaza.kinshasa.framework.io;
 import static org.junit.Assert.assertEquals;
 
 import java.io.StringReader;
+import java.util.Scanner;
 
 import org.junit.Test;
 
@@ -19,5 +20,14 @@ public class ReaderWrapperTest {
         reader.read(new char[2]);
         assertEquals(-1, reader.read());
         assertEquals("a\0bcd", reader.toString());
+    }
+
+    @Test
+    public void capturesWhatAScannerReadsIntoItsBuffer() {
+        ReaderWrapper reader = new ReaderWrapper(new StringReader("12 kin"));
+        Scanner scanner = new Scanner(reader);
+        assertEquals(12, scanner.nextInt());
+        assertEquals("kin", scanner.next());
+        assertEquals("12 kin", reader.toString());
     }
 }
