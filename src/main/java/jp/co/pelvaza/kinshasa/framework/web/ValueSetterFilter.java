@@ -21,7 +21,7 @@ import jp.co.pelvaza.kinshasa.framework.web.internal.LogMsgWeb;
  * <ul>
  * <li>entryタグに設定されたValueExpressionは第一引数のValueExpressionを評価し、trueの場合に第二引数を評価する。
  * 最初に条件を満たしたentryのみが評価される。
- * <li>entryが設定されていて、いずれのentryも条件を満たさなかった場合、defaultタグに設定されたValueExpressionを評価する。
+ * <li>いずれのentryも条件を満たさなかった場合（entryが設定されていない場合を含む）、defaultタグに設定されたValueExpressionを評価する。
  * <li>評価中のエラーはログに出力し、処理を続行する。
  * </ul>
  */
@@ -56,9 +56,8 @@ public class ValueSetterFilter implements Filter {
              ServletException {
     // Any evaluation error is logged and swallowed, so the chain below still runs.
     try {
-      // With no entry list, the default expression is never evaluated, even when one is set.
+      boolean matched = false;
       if (entry != null) {
-        boolean matched = false;
         for (ValueExpressionPair pair : entry) {
           // The condition result is unboxed, so a null or non-Boolean result throws. That lands in
           // the catch and skips the remaining entries and the default.
@@ -69,11 +68,11 @@ public class ValueSetterFilter implements Filter {
             break;
           }
         }
+      }
 
-        // An empty entry list counts as no match, so the default runs.
-        if (!matched && defaultExpression != null) {
-          defaultExpression.getValue();
-        }
+      // No entry list, or an empty one, counts as no match, so the default runs.
+      if (!matched && defaultExpression != null) {
+        defaultExpression.getValue();
       }
     }
     catch (Exception e) {

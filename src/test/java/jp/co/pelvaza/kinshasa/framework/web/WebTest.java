@@ -180,6 +180,9 @@ public class WebTest {
         context.addFilter(new FilterHolder(new LaterScopeFilter()), "/later", EnumSet.of(DispatcherType.REQUEST));
         context.addFilter(new FilterHolder(new LifeCycleFilter()), "/*", EnumSet.of(DispatcherType.REQUEST));
         context.addFilter(new FilterHolder(setter), "/*", EnumSet.of(DispatcherType.REQUEST));
+        ValueSetterFilter onlyDefault = new ValueSetterFilter();
+        onlyDefault.setDefault((ValueExpression<Void>) el.createExpression("${req.setAttribute('v', 'only')}"));
+        context.addFilter(new FilterHolder(onlyDefault), "/default", EnumSet.of(DispatcherType.REQUEST));
         context.addServlet(new ServletHolder(new PageServlet()), "/*");
         server = new Server(new InetSocketAddress("127.0.0.1", 0));
         server.setHandler(context);
@@ -226,6 +229,11 @@ public class WebTest {
     @Test
     public void ajaxRequestIsDetectedAndItsFilterEntryRuns() throws Exception {
         assertTrue(get(client(), "/page?AJAXREQUEST=").endsWith("v=ajax ajax=true phase=NOT_IN_PHASE"));
+    }
+
+    @Test
+    public void filterWithOnlyADefaultRunsIt() throws Exception {
+        assertTrue(get(client(), "/default").endsWith("v=only ajax=false phase=NOT_IN_PHASE"));
     }
 
     @Test
