@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
+import javax.xml.namespace.QName;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPException;
@@ -202,9 +203,9 @@ public class WebServiceUtil {
         for (Entry<PatternLayout, PatternLayout> entry : configHeaders.entrySet()) {
             String key = entry.getKey().convert();
             String value = entry.getValue().convert();
-            // Each entry adds a new child named by the local name only, with no namespace.
-            // Repeated calls add duplicate elements.
-            soapHeader.addChildElement(key).setTextContent(value);
+            // Each key is a qualified name, {namespace}local, so each entry adds a new child in
+            // that namespace. Repeated calls add duplicate elements.
+            soapHeader.addChildElement(QName.valueOf(key)).setTextContent(value);
         }
     }
 

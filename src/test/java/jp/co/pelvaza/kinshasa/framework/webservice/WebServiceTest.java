@@ -224,8 +224,8 @@ public class WebServiceTest {
         RequestIdHandler requestId = new RequestIdHandler();
         requestId.setRequestIdXpath("substring-before(substring-after(//arg0, 'id='), ';')");
         UserIdHandler userId = new UserIdHandler();
-        userId.setUserIdXpath("substring-after(/S:Envelope/S:Body/e:echo/arg0, 'user=')");
-        userId.setNamespaceMap(Map.of("S", "http://schemas.xmlsoap.org/soap/envelope/", "e", "urn:echo"));
+        userId.setUserIdXpath("concat(substring-after(/S:Envelope/S:Body/e:echo/arg0, 'user='), /S:Envelope/S:Header/h:userId)");
+        userId.setNamespaceMap(Map.of("S", "http://schemas.xmlsoap.org/soap/envelope/", "e", "urn:echo", "h", "urn:example:hdr"));
         EndpointJournalHandler journalHandler = new EndpointJournalHandler();
         journalHandler.setJournal(endpointJournal);
         SoapHandlerChain chain = new SoapHandlerChain();
@@ -313,21 +313,16 @@ public class WebServiceTest {
             public boolean handleMessage(SOAPMessageContext c) {
                 if (WebServiceUtil.isOutboundMessage(c)) {
                     sent.add(c.getMessage());
-                    try {
-                        WebServiceUtil.configureSOAPHeaders(c, Map.of(layout("user"), layout("kin")));
-                    } catch (IllegalStateException e) {
-                        steps.add(e.getCause().getMessage());
-                    }
+                    WebServiceUtil.configureSOAPHeaders(c, Map.of(layout("{urn:example:hdr}userId"), layout("kin")));
                 }
                 return true;
             }
         }), true);
         WebServiceUtil.configureHTTPHeaders((BindingProvider) port, Map.of(layout("X-Outer"), layout("1")));
         String reply = port.echo("plain");
-        assertTrue(reply, reply.matches("plain id=.+ user=null trace=t-1 mime=null context=true params=\\[plain\\]")
+        assertTrue(reply, reply.matches("plain id=.+ user=kin trace=t-1 mime=null context=true params=\\[plain\\]")
                 && !reply.contains("id=null"));
         assertEquals("m", sent.get(0).getMimeHeaders().getHeader("X-Mime")[0]);
-        assertEquals(Arrays.asList("HeaderElements must be namespace qualified"), steps);
         assertEquals("[POST alive=true]", outer());
     }
 
