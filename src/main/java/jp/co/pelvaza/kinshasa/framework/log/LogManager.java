@@ -257,8 +257,7 @@ public class LogManager implements LogManagerDelegate {
     public String getLogMessage(Enum<?> e, final Throwable throwable,
             final Object[] param) {
         final String id = e.name();
-        // Loads with masking and encryption off, whereas the Enum paths below pass true.
-        load(e.getDeclaringClass(), false, false);
+        load(e.getDeclaringClass(), true, true);
         return getLogMessage(id, throwable, param);
     }
 

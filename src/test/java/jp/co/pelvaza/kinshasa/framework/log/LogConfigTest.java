@@ -47,6 +47,11 @@ public class LogConfigTest {
         @LogLevel(LogLevel.WARN) @Message("隠す $0") @Mask B
     }
 
+    public enum Looked {
+        @LogLevel(LogLevel.WARN) @Message("見る $0") SEEN,
+        @LogLevel(LogLevel.WARN) @Message("隠す $0") @Mask HIDDEN
+    }
+
     final List<String> records = new ArrayList<String>();
     final Handler handler = new Handler() {
         public void publish(LogRecord r) {
@@ -94,6 +99,13 @@ public class LogConfigTest {
         Logs.setLogLevel(Msg.A, LogLevel.ERROR);
         Logs.clearRepository();
         assertEquals(LogLevel.WARN, Logs.getLogLevel(Msg.A).getLevelInt());
+    }
+
+    @Test
+    public void aMessageLookedUpFirstLeavesMaskingOn() {
+        assertEquals("見る x", Logs.getMessage(Looked.SEEN, "x"));
+        LogManager.getLogger("lct.looked").log(Looked.HIDDEN, "秘密");
+        assertTrue(logged("lct.looked").endsWith("隠す **"));
     }
 
     @Test
