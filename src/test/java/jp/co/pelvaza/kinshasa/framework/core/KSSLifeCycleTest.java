@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.CyclicBarrier;
 
 import javax.servlet.ServletContext;
 
@@ -78,8 +79,8 @@ public class KSSLifeCycleTest {
     @Test
     public void eachThreadKeepsItsOwnFlash() throws Exception {
         final FlashLocal<String> flash = new FlashLocal<String>();
-        final java.util.concurrent.CyclicBarrier set = new java.util.concurrent.CyclicBarrier(2);
-        final java.util.concurrent.CyclicBarrier ended = new java.util.concurrent.CyclicBarrier(2);
+        final CyclicBarrier set = new CyclicBarrier(2);
+        final CyclicBarrier ended = new CyclicBarrier(2);
         final String[] seen = new String[4];
         Thread[] threads = new Thread[2];
         for (int i = 0; i < 2; i++) {
