@@ -17,10 +17,10 @@ public class Injector {
     private static boolean isReadLogProvider = false;
 
     /** フレームワーク内部用 */
-    private static com.google.inject.Injector injector = null;
+    private static volatile com.google.inject.Injector injector = null;
 
     /** フレームワーク内部用 */
-    public static boolean flag = false;
+    public static volatile boolean flag = false;
 
     /**
      * Instanceの取得
