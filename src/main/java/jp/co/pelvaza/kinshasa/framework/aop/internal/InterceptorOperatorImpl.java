@@ -117,7 +117,7 @@ public class InterceptorOperatorImpl implements InterceptorOperator{
 			String interceptorName, String pattern) {
 		ComponentInterceptor interceptor = manager.getComponents(componentName,interceptorName);
 		if (interceptor == null)
-			throw new jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException(LogMsgAop.KSSFRWAOP00008, interceptorName);
+			throw new jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException(LogMsgAop.KSSFRWAOP00007, componentName,interceptorName);
 
 		// A null or invalid expression throws here, and the current pattern stays in place. A
 		// pattern cannot be cleared through this method.
