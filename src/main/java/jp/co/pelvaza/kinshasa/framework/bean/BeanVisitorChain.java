@@ -94,7 +94,7 @@ public class BeanVisitorChain {
 		// Arrays are tested before canCreate because array classes have no constructors and would
 		// otherwise come back untouched as NoBean.
 		if (conext == null && property.getClass().isArray()) {
-			conext = visitArray(property);
+			conext = beanCache.containsKey(property) ? beanCache.get(property) : visitArray(property);
 		}
 
 		// A class without a public no-argument constructor, such as Integer, is returned as is.

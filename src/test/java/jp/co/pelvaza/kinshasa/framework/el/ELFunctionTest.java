@@ -2,6 +2,7 @@ package jp.co.pelvaza.kinshasa.framework.el;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -92,6 +93,14 @@ public class ELFunctionTest {
         Bean fromBinary = (Bean) Reconstract.binaryToBean(kss.beanToBinary(bean));
         assertEquals(Arrays.asList("n", "***", "c.encyrpt"),
                 Arrays.asList(fromBinary.name, fromBinary.secret, fromBinary.code));
+        // an array held twice stays one array, and an array holding itself is walked once
+        Object[] shared = { bean };
+        Object[] both = (Object[]) Reconstract.binaryToBean(kss.beanToBinary(new Object[] { shared, shared }));
+        assertSame(both[0], both[1]);
+        Object[] self = new Object[1];
+        self[0] = self;
+        Object[] back = (Object[]) Reconstract.binaryToBean(kss.beanToBinary(self));
+        assertSame(back, back[0]);
     }
 
     @Test
