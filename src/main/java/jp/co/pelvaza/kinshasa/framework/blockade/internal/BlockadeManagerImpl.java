@@ -190,7 +190,7 @@ public class BlockadeManagerImpl implements BlockadeManager,
 			} else if ( filterName != null && componentKey.equals(filterName) ) {
 				componentName = filterName;
 			} else if ( manageNamePrefix != null && !manageNamePrefix.trim().equals("") && componentKey.startsWith(manageNamePrefix) ) {
-				componentName = filterName;
+				componentName = manageNamePrefix;
 			} else {
 				// The dot is escaped because split takes a regular expression, and an unescaped
 				// "." would match every character.
@@ -242,23 +242,26 @@ public class BlockadeManagerImpl implements BlockadeManager,
 										 Throwable throwable,
 										 String autoCloseStatus) {
 
-		ErrorInfo errInfo = errorTable.get(componentKey);
+		ErrorInfo errInfo = null;
+		synchronized (errorTable) {
+			errInfo = errorTable.get(componentKey);
 
-		// The first exception for a key creates the counter, and initCounter already counts it
-		// once. Only later exceptions go through the countup in the else branch, so counting here
-		// too would count the first failure twice.
-		if ( errInfo == null ) {
-			// 保存されていない場合
-			errInfo = new ErrorInfo();
+			// The first exception for a key creates the counter, and initCounter already counts it
+			// once. Only later exceptions go through the countup in the else branch, so counting here
+			// too would count the first failure twice.
+			if ( errInfo == null ) {
+				// 保存されていない場合
+				errInfo = new ErrorInfo();
 
-			initCounter(componentKey, errInfo);
+				initCounter(componentKey, errInfo);
 
-			errorTable.put(componentKey, errInfo);
+				errorTable.put(componentKey, errInfo);
 
-		} else {
+			} else {
 
-			TimeOutCounter timeOutCounter = errInfo.getCounter();
-			timeOutCounter.countup();
+				TimeOutCounter timeOutCounter = errInfo.getCounter();
+				timeOutCounter.countup();
+			}
 		}
 
 		// The throwable is queued before checkCount so that the trim in syncErrorCount includes
