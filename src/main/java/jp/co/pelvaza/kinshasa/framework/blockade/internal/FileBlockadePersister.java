@@ -58,13 +58,14 @@ public class FileBlockadePersister extends MemoryBlockadePersister {
         }
         Map<String, BlockadeConfigBean> restored = new HashMap<String, BlockadeConfigBean>();
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fileIn = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(fileIn);
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) in.readObject()).entrySet()) {
                     restored.put((String) entry.getKey(), (BlockadeConfigBean) entry.getValue());
                 }
             } finally {
-                in.close();
+                fileIn.close();
             }
         } catch (ClassCastException e) {
             logger.log(LogMsgBlockade.KSSFRWBLK00050, fileName);
