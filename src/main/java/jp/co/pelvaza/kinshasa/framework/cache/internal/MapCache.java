@@ -37,12 +37,19 @@ public class MapCache<K, V> implements Cache<K, V> {
 
     /** {@inheritDoc} */
     public V get(K key) {
-        // On a missing key, the factory result is stored and then read back. ConcurrentHashMap
+        // On a missing key, the factory result is stored and returned directly. ConcurrentHashMap
         // rejects null, so a null key or a null factory result throws NullPointerException.
-        if (contains(key) == false) {
-            map.put(key, factory.create(key));
+        V value = map.get(key);
+        if (value == null) {
+            synchronized (this) {
+                value = map.get(key);
+                if (value == null) {
+                    value = factory.create(key);
+                    map.put(key, value);
+                }
+            }
         }
-        return map.get(key);
+        return value;
     }
 
     /** {@inheritDoc} */
