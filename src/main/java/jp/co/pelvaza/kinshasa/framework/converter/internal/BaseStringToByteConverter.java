@@ -243,6 +243,8 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
 
             System.out.println("NsnStringToByteConverter.convert():" + uee);
 
+            throw new IllegalArgumentException("Unsupported character encoding.[" + this.getCharacterEncoding() + "]");
+
         }
 
         // Room is checked against the encoded length before any byte is examined, so a small
@@ -278,6 +280,7 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
 
             //The next byte is not investigated.
             checkLow = false; 
+            boolean lowRead = false;
 
             highByte = tmpBuf[byteOff];
 
@@ -295,6 +298,7 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
 
                 //The next byte is investigated.
                 checkLow = true; 
+                lowRead = true;
 
                 // For a double byte high byte, SINGLE_FALSE means every low byte is restrained and
                 // SINGLE_TRUE means none is. Any other value minus 2 selects a low byte table.
@@ -398,7 +402,7 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
                     byteCode += Integer.toHexString(lowByte&0xff);
 
                     //Point back at the high byte of the bad character.
-                    byteOff--;
+                    if( lowRead ) byteOff--;
 
                     //A double byte character is 2 bytes long.
                     badInputLength = 2; 
@@ -463,10 +467,10 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
     public void setSubstitutionSingleByte(byte newSubByte) throws IllegalArgumentException {
 
         //Single byte check
-        if( singleByte[newSubByte&0xff]!=SINGLE_TRUE ){
+        if( singleByte[newSubByte&0xff]!=SINGLE_TRUE || doubleCheckByte[newSubByte&0xff] ){
 
-            // Only a byte whose value is SINGLE_TRUE is accepted. A restrained byte, or a high
-            // byte that has a low byte table, is refused.
+            // Only a byte whose value is SINGLE_TRUE is accepted. A restrained byte, or any high
+            // byte of a double byte character, is refused.
             throw new IllegalArgumentException("A byte argument to set up must be outside the restraint byte range.");
 
         }
@@ -494,7 +498,7 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
 
         // Value 1 means restrained. Value 2 or more means the head is a high byte with a low
         // table, so a second byte must be given and allowed in that table. Value 0 allows one byte
-        // only, so a pair whose high byte has no table is refused below.
+        // that is not a double byte high byte, or a pair whose head is one; any other is refused.
         byte uByte = singleByte[newSubBytes[0]&0xff];
 
         if( (uByte&0xff)==SINGLE_FALSE ){
@@ -513,7 +517,11 @@ public class BaseStringToByteConverter extends ComStringToByteConverter {
 
             }
 
-        }else if( newSubBytes.length>1 ){
+        }else if( newSubBytes.length==1 && doubleCheckByte[newSubBytes[0]&0xff] ){
+
+            throw new IllegalArgumentException("The size of the argument is 1 though the head of the argument is the high byte of the double byte character.");
+
+        }else if( newSubBytes.length>1 && !doubleCheckByte[newSubBytes[0]&0xff] ){
 
             throw new IllegalArgumentException("The size of the argument is bigger than 1 though the head of the argument is a 1byte character.");
 
