@@ -118,7 +118,7 @@ public class NysenString implements ByteConverter {
 		}
 		catch (MalformedInputException mie){throw new MalformedInputException();}
 		catch(UnsupportedEncodingException uee){
-			throw new UnsupportedEncodingException();
+			throw uee;
 		}
 
 		/**
@@ -140,10 +140,10 @@ public class NysenString implements ByteConverter {
 			return retBytes;
 		}
 		catch(MalformedInputException mei){
-			throw new MalformedInputException();
+			throw mei;
 		}
 		catch(UnknownCharacterException uce){
-			throw new UnknownCharacterException();
+			throw uce;
 		}
 		catch(ConversionBufferFullException cbfe){
 			throw new ConversionBufferFullException();
