@@ -66,6 +66,8 @@ public class ELFunctionTest {
     @Test
     public void maskAndEncryptWithTheDefaultOrASetEncryptor() {
         assertEquals("***", el.eval("${kss.mask('abc')}"));
+        // kss: names the functions outside literals; inside one it stays as written
+        assertEquals("kss:x", el.eval("${kss:mask('a') == '*' ? \"kss:x\" : 'no'}"));
         assertEquals("abc.encyrpt", el.eval("${kss.encrypt('abc')}"));
         StringEncryptor own = kss.encryptor;
         kss.setEncryptor(new StringEncryptor() {

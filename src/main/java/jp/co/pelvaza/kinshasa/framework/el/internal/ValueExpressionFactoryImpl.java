@@ -122,8 +122,8 @@ public class ValueExpressionFactoryImpl implements ValueExpressionFactory {
     }
 
     /**
-     * K, KS and KSS record how much of "kss" has just been matched. EL_STRING means the scan is
-     * inside a single-quoted literal.
+     * K, KS and KSS record how much of "kss" has just been matched. EL_STRING and EL_DQ_STRING mean
+     * the scan is inside a single-quoted or a double-quoted literal.
      */
     enum EscapeState {
         K,
@@ -131,6 +131,7 @@ public class ValueExpressionFactoryImpl implements ValueExpressionFactory {
         KSS,
         EL,
         EL_STRING,
+        EL_DQ_STRING,
     }
 
     // Rewrites "kss:" to "kss." outside of quoted string literals.
@@ -144,12 +145,20 @@ public class ValueExpressionFactoryImpl implements ValueExpressionFactory {
                     if (c == '\'') {
                         state = EscapeState.EL_STRING;
                     }
+                    if (c == '"') {
+                        state = EscapeState.EL_DQ_STRING;
+                    }
                     if (c == 'k') {
                         state = EscapeState.K;
                     }
                     break;
                 case EL_STRING:
                     if (c == '\'') {
+                        state = EscapeState.EL;
+                    }
+                    break;
+                case EL_DQ_STRING:
+                    if (c == '"') {
                         state = EscapeState.EL;
                     }
                     break;
