@@ -84,6 +84,9 @@ public class ExceptionInterceptor implements KSSInterceptor {
             if(ret != null) {
                 // A non-null result means the chain did not consume the exception, so the result
                 // is thrown in place of the original.
+                if(ret instanceof Error) {
+                    throw (Error)ret;
+                }
                 throw (Exception)ret;
             }
         } catch (Exception e) {
@@ -94,6 +97,9 @@ public class ExceptionInterceptor implements KSSInterceptor {
             if(ret != null) {
                 // Same rule as for RuntimeException: a non-null handler result replaces the caught
                 // checked exception.
+                if(ret instanceof Error) {
+                    throw (Error)ret;
+                }
                 throw (Exception)ret;
             }
         } catch (Error e) {
@@ -104,11 +110,11 @@ public class ExceptionInterceptor implements KSSInterceptor {
             if(ret != null) {
 
                 // A replacement Error keeps its type when thrown; any other result is thrown as an
-                // unchecked exception.
+                // exception.
                 if(ret instanceof Error) {
                     throw (Error)ret;
                 } else {
-                    throw (RuntimeException)ret;
+                    throw (Exception)ret;
                 }
             }
         }
@@ -420,7 +426,7 @@ public class ExceptionInterceptor implements KSSInterceptor {
             int end = retExceptionList.size()-1;
 
             // With three handlers, end is 2, so the third handler's result is returned.
-            throwable = retExceptionList.get(end);
+            throwable = end < 0 ? t : retExceptionList.get(end);
         }
 
         return throwable;

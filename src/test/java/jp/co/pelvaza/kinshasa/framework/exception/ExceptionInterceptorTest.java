@@ -103,6 +103,23 @@ public class ExceptionInterceptorTest {
     }
 
     @Test
+    public void anExceptionTurnedIntoAnErrorIsThrownAsThatError() throws IOException {
+        LinkageError converted = new LinkageError("converted");
+        try {
+            wrap(new Handler(converted)).count();
+            fail();
+        } catch (LinkageError e) {
+            assertSame(converted, e);
+        }
+        try {
+            wrap(new Handler(converted)).io();
+            fail();
+        } catch (LinkageError e) {
+            assertSame(converted, e);
+        }
+    }
+
+    @Test
     public void errorFromTheServiceReachesTheHandlersAsItself() {
         Handler swallow = new Handler(null);
         assertEquals(0, wrap(swallow).error());
