@@ -179,8 +179,7 @@ public class JournalJaxRpcHandler implements Handler {
 	 */
 	protected void endJournal(MessageContext messageContext) {
 
-		// Stays null if the put itself throws, so the finally block then restores nothing for the
-		// response key.
+		// Stays null if the put itself throws, so the finally block then removes the response key.
 		Object oldResponseMessageContext = null;
 
 		// The finally block restores both keys and pops the stack even when journal.end() throws.
@@ -213,10 +212,11 @@ public class JournalJaxRpcHandler implements Handler {
 	 * @param oldResponseMessageContext messageContext
 	 */
 	private void cleanForResponseMessageContext(Object oldResponseMessageContext) {
-		// A previous value is put back only if one existed. Otherwise the current messageContext
-		// stays under the key and is not removed.
+		// A previous value is put back if one existed; otherwise the key is removed.
 		if (oldResponseMessageContext != null) {
 			KSSContexts.getRequestLocalMap().put(RESPONSE_MESSAGE_CONTEXT_KEY, oldResponseMessageContext);
+		} else {
+			KSSContexts.getRequestLocalMap().remove(RESPONSE_MESSAGE_CONTEXT_KEY);
 		}
 	}
 
@@ -230,6 +230,8 @@ public class JournalJaxRpcHandler implements Handler {
 		Object oldObject = stack.pop();
 		if (oldObject != null) {
 			KSSContexts.getRequestLocalMap().put(REQUEST_MESSAGE_CONTEXT_KEY, oldObject);
+		} else {
+			KSSContexts.getRequestLocalMap().remove(REQUEST_MESSAGE_CONTEXT_KEY);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package jp.co.pelvaza.kinshasa.framework.jaxrpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.net.InetSocketAddress;
@@ -121,6 +122,8 @@ public class JaxRpcTest {
         inner.handleFault(b);
         assertSame(a, local.get("requestMessageContext"));
         outer.handleResponse(a);
+        assertNull(local.get("requestMessageContext"));
+        assertNull(local.get("responseMessageContext"));
         assertEquals(Arrays.asList("start", "start", "end", "end"), writer.getList());
         assertEquals(Arrays.<Object>asList(a, b, b, a), seen);
     }
