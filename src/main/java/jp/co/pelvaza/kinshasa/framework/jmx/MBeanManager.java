@@ -194,7 +194,7 @@ public class MBeanManager {
 	private Method[] getAttributeMethod(Object input) {
 		Class clazz = input.getClass();
 		ArrayList<Method> method = new ArrayList<Method>();
-		while (clazz != null) {
+		if (clazz != null) {
 			for (Method m : clazz.getMethods()) {
 				if (!m.isAnnotationPresent(MBeanAttributeFactory.class)) {
 					continue;
@@ -205,7 +205,6 @@ public class MBeanManager {
 				}
 				method.add(m);
 			}
-			clazz = clazz.getSuperclass();
 		}
 		return method.toArray(new Method[method.size()]);
 	}

@@ -118,7 +118,11 @@ public class MBeanManagerTest {
 
     final Ids ids = new Ids();
     final Pool pool = new Pool();
-    final Cache cache = new Cache();
+    /** Its attribute factory is inherited, and is published once. */
+    public static class LocalCache extends Cache {
+    }
+
+    final Cache cache = new LocalCache();
     final ClassLoader startup = new URLClassLoader(new URL[0]);
 
     @Before
