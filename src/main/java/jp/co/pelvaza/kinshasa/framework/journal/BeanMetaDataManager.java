@@ -55,7 +55,7 @@ public class BeanMetaDataManager {
             }
         }
 
-        if (method.isAnnotationPresent(Mask.class)) {
+        if (null != method && method.isAnnotationPresent(Mask.class)) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class BeanMetaDataManager {
         }
 
         // アノテーションを確認
-        if (method.isAnnotationPresent(Encrypt.class)) {
+        if (null != method && method.isAnnotationPresent(Encrypt.class)) {
             return true;
         }
 
