@@ -280,6 +280,7 @@ public class JournalImpl implements Journal, KSSInterceptor {
 				InverseLookupManager inverce = Injector.getInstance(InverseLookupManager.class);
 				String name = inverce.search(this);
 				logger.log(LogMsgJournal.KSSFRWJNL00014, name, snapshotName);
+				itmes.put("snapshot", date);
 				return;
 			}
 			record.injectTo(itmes);
@@ -315,22 +316,27 @@ public class JournalImpl implements Journal, KSSInterceptor {
 
 			// The stack has already been polled, so a size of 0 means the outermost record just
 			// closed. Nested returns are written only when immediate is set.
-			if (stack().size() == 0 || immediate) {
+			try {
+				if (stack().size() == 0 || immediate) {
 
-				call.setEnd(SystemTime.getCurrentTimeMillis());
-				call.injectTo(getItems());
-				final long time = call.getEndTime() - call.getStartTime();
+					call.setEnd(SystemTime.getCurrentTimeMillis());
+					call.injectTo(getItems());
+					final long time = call.getEndTime() - call.getStartTime();
 
-				write(getItems(), returnLayout, ex, time);
-				call.removeFrom(getItems());
+					try {
+						write(getItems(), returnLayout, ex, time);
+					} finally {
+						call.removeFrom(getItems());
+					}
 
-			}
-
-			// Once the outermost record closes, items and records are cleared, so the next
-			// top-level start begins empty.
-			if (stack().isEmpty()) {
-				getItems().clear();
-				getRecords().clear();
+				}
+			} finally {
+				// Once the outermost record closes, items and records are cleared, so the next
+				// top-level start begins empty.
+				if (stack().isEmpty()) {
+					getItems().clear();
+					getRecords().clear();
+				}
 			}
 
 		} catch (Throwable e) {
