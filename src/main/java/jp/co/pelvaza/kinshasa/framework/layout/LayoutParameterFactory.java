@@ -80,7 +80,7 @@ public class LayoutParameterFactory {
 		parameter.setNestedCount(-1);
 		
 		// The previous parameter is saved so that nested calls unwind to it.
-		LayoutParameter layoutParam = getCurrentThreadParameter();
+		LayoutParameter layoutParam = currentThreadParam.get();
 		setCurrentThreadParameter(parameter);
 		try {
 			body.invoke(parameter);
