@@ -99,12 +99,14 @@ public class SwitchLayout implements PatternLayout, SwitchLayoutOperator {
                 final PatternLayout layout = entry.getLayout();
                 // The chosen layout's own flag is saved, replaced with this switch's flag, and
                 // restored in finally even if convert throws.
-                final boolean tmp = layout.isSkipWhiteSpace();
-                try {
-                    layout.setSkipWhiteSpace(skipWhiteSpace);
-                    layout.convert(sb, param);
-                } finally {
-                    layout.setSkipWhiteSpace(tmp);
+                synchronized (layout) {
+                    final boolean tmp = layout.isSkipWhiteSpace();
+                    try {
+                        layout.setSkipWhiteSpace(skipWhiteSpace);
+                        layout.convert(sb, param);
+                    } finally {
+                        layout.setSkipWhiteSpace(tmp);
+                    }
                 }
                 // Returning here keeps the default layout from also being written after a match.
                 return;
@@ -117,12 +119,14 @@ public class SwitchLayout implements PatternLayout, SwitchLayoutOperator {
         // unchanged.
         if (defaultLayout.get() != null) {
             final PatternLayout l = defaultLayout.get();
-            final boolean tmp = l.isSkipWhiteSpace();
-            try {
-                l.setSkipWhiteSpace(skipWhiteSpace);
-                l.convert(sb, param);
-            } finally {
-                l.setSkipWhiteSpace(tmp);
+            synchronized (l) {
+                final boolean tmp = l.isSkipWhiteSpace();
+                try {
+                    l.setSkipWhiteSpace(skipWhiteSpace);
+                    l.convert(sb, param);
+                } finally {
+                    l.setSkipWhiteSpace(tmp);
+                }
             }
         }
     }
