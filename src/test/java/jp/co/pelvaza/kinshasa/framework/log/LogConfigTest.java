@@ -95,6 +95,8 @@ public class LogConfigTest {
     public void enumFileBeatsAnnotationAndMasksMarkedParameters() {
         LogManager.getLogger("lct.enum").log(Msg.B, "秘密");
         assertTrue(logged("lct.enum").endsWith("隠す **"));
+        LogManager.getLogger("lct.bare").log(Msg.B);
+        assertTrue(logged("lct.bare").endsWith("隠す $0"));
         assertEquals("ファイル x", Logs.getMessage(Msg.A, "x"));
         Logs.setLogLevel(Msg.A, LogLevel.ERROR);
         Logs.clearRepository();

@@ -22,15 +22,15 @@ public class ParamToken implements Token {
         boolean mask = info.isParamMask();
         boolean encrypt = info.isParamEncrypt();
 
-        // Mask takes precedence over encrypt. Both read param[i] directly, so the array must be
-        // non-null and hold index i.
-        if (mask) {
+        // Mask takes precedence over encrypt. Both read param[i] directly, so they apply only when the
+        // array is non-null and holds index i; otherwise the plain branch writes the source text.
+        if (mask && param != null && i < param.length) {
             ELFunction elfunc = info.getFunction();
             String text = LayoutUtil.edit(editor, param[i], info);
             sb.append(elfunc.mask(text));
         }
 
-        else if (encrypt) {
+        else if (encrypt && param != null && i < param.length) {
             ELFunction elfunc = info.getFunction();
             String text = LayoutUtil.edit(editor, param[i], info);
             sb.append(elfunc.encrypt(text));
