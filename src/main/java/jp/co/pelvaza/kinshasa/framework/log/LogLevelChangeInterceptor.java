@@ -107,9 +107,13 @@ public class LogLevelChangeInterceptor implements KSSInterceptor{
 
             LoggerAdaptor[] categories=info.getCustomCategory();
             for(LoggerAdaptor category:categories){
-                // Every custom category gets the rewritten level, including those that failed
-                // isEnabelChange on their own.
-                category.log(info.getId(),to,message,e);
+                // Only categories that pass isEnabelChange on their own get the rewritten level;
+                // the others keep the original level.
+                if(isEnabelChange(category,info)){
+                    category.log(info.getId(),to,message,e);
+                }else{
+                    category.log(info.getId(),info.getLevel(),message,e);
+                }
             }
         }
     }
