@@ -26,7 +26,9 @@ public class JDKLogProvider implements LogProvider{
 
 	public LoggerAdaptor<?> getLogger(Class<?> clazz) {
 		// Nested classes use dotted names, e.g. a.Outer.Inner instead of a.Outer$Inner.
-		return new JDKLogger(Logger.getLogger(clazz.getCanonicalName()));
+		// Anonymous and local classes have no canonical name and use their binary name.
+		String name = clazz.getCanonicalName();
+		return new JDKLogger(Logger.getLogger(name != null ? name : clazz.getName()));
 	}
 
 	/** java.util.logging has no MDC, so the values are kept per thread here. */
