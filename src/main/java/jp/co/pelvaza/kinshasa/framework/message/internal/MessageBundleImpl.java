@@ -3,6 +3,7 @@ package jp.co.pelvaza.kinshasa.framework.message.internal;
 import com.google.inject.Inject;
 
 import java.lang.annotation.Annotation;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
@@ -65,7 +66,7 @@ public class MessageBundleImpl implements Map<String, String>, MessageBundle,
 	}
 
 	public boolean containsValue(Object value) {
-		return table.containsValue(value);
+		return values().contains(value);
 	}
 
 	/**
@@ -196,7 +197,7 @@ public class MessageBundleImpl implements Map<String, String>, MessageBundle,
 	}
 
 	public Collection<String> values() {
-		Set<String> set = new HashSet<String>();
+		Collection<String> set = new ArrayList<String>();
 		for (Entry<String, PatternLayout> en : table.entrySet()) {
 			set.add(en.getValue().toString());
 		}
