@@ -3,6 +3,7 @@ package jp.co.pelvaza.kinshasa.framework.message.internal;
 import com.google.inject.Singleton;
 
 import java.lang.annotation.Annotation;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class StandardMessageIdConverter implements MessageIdConverter {
 	}
 
 	Map<Class<? extends Annotation>, String> attributes =
-		new HashMap<Class<? extends Annotation>, String>();
+		Collections.synchronizedMap(new HashMap<Class<? extends Annotation>, String>());
 
 	/**
 	 * メッセージIDに変換します。
