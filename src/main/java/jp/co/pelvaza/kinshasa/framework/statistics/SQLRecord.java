@@ -69,8 +69,10 @@ public class SQLRecord extends TimeRecord {
   }
 
   public void clearParamerter() {
-    // Requires at least one parameter map. With none yet bound, getLast throws.
-    this.parameters.getLast().clear();
+    // Clears the last parameter map. With none yet bound, there is nothing to clear.
+    if (!this.parameters.isEmpty()) {
+      this.parameters.getLast().clear();
+    }
   }
 
   public void addBatch() {

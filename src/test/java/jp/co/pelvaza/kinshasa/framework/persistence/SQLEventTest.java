@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.io.ReaderWrapper;
 import jp.co.pelvaza.kinshasa.framework.journal.Record;
 import jp.co.pelvaza.kinshasa.framework.persistence.hibernate.jdbc.KssNonBatchingBatcherFactory;
+import jp.co.pelvaza.kinshasa.framework.persistence.hibernate.jdbc.internal.PreparedStatementWrapper;
 import jp.co.pelvaza.kinshasa.framework.persistence.hibernate.jdbc.internal.StatementWrapper;
 import jp.co.pelvaza.kinshasa.framework.statistics.Measurements;
 import jp.co.pelvaza.kinshasa.framework.statistics.SQLMetricsListener;
@@ -191,6 +193,13 @@ public class SQLEventTest {
             }
             statement.cancel();
             statement.close();
+            // a driver may clear the parameters before any is bound
+            String sql = "select * from Parent where name = ?";
+            PreparedStatement prepared = new PreparedStatementWrapper(connection.prepareStatement(sql),
+                manager.createEventObserver(sql));
+            prepared.clearParameters();
+            prepared.setString(1, "p");
+            prepared.executeQuery().close();
         }
         assertEquals("[plain addBatch update Parent set name = name, plain preExecute null, plain postExecute null, "
             + "plain clearBatch, plain preExecute select * from Nothing]", events.subList(0, 5).toString());
