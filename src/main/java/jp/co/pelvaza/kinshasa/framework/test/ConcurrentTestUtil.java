@@ -97,6 +97,7 @@ public class ConcurrentTestUtil {
     public static void main(String[] args) throws InterruptedException {
         CountDownLatch l = new CountDownLatch(1);
         System.out.println(l.getCount());
+        l.countDown();
         l.await();
         System.out.println(l.getCount());
     }
