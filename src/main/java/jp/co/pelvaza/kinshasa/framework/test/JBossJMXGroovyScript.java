@@ -51,11 +51,14 @@ public class JBossJMXGroovyScript extends JMXGroovyScript {
         env.put(Context.SECURITY_CREDENTIALS, "admin");
         env.put(Context.SECURITY_PRINCIPAL, "admin");
         Context ctx = new InitialContext(env);
-
-        // The bound object is cast directly, so any other binding type raises ClassCastException.
-        MBeanServerConnection mconn = (MBeanServerConnection) ctx
-                .lookup("jmx/invoker/RMIAdaptor");
-        return mconn;
+        try {
+            // The bound object is cast directly, so any other binding type raises ClassCastException.
+            MBeanServerConnection mconn = (MBeanServerConnection) ctx
+                    .lookup("jmx/invoker/RMIAdaptor");
+            return mconn;
+        } finally {
+            ctx.close();
+        }
     }
 
     public static void main(String[] args) throws NullPointerException, NamingException, IOException {
