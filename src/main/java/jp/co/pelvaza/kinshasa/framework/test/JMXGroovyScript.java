@@ -115,6 +115,7 @@ public class JMXGroovyScript {
                 return ret;
             } catch (CompilationFailedException e) {
                 logger.debug("throw exception " + e.getCause(), e, new Object[0]);
+                throw e;
             } catch (RuntimeMBeanException e) {
                 logger.debug("throw exception " + e.getCause(), e, new Object[0]);
                 throw (RuntimeException) e.getCause();
