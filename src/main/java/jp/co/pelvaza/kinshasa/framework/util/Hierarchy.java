@@ -96,8 +96,8 @@ public class Hierarchy<E> {
 
     private HierarchyEntry<E> createEntry(String name, HierarchyEntry<E> parent) {
         HierarchyEntry<E> entry = new HierarchyEntry<E>(name, parent);
-        entries.put(name, entry);
-        return entry;
+        HierarchyEntry<E> existing = entries.putIfAbsent(name, entry);
+        return existing != null ? existing : entry;
 
     }
 
