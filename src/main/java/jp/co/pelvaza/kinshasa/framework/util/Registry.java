@@ -201,6 +201,9 @@ public class Registry<T> {
 	private int toNum(Object... input) {
 		// This is the inverse of createSelector. Matched positions 1 and 1 with sizes 2 and 3 give
 		// 1*3+1 = 4. Items are compared with equals, and the first equal item wins.
+		if (input.length != this.elements.length) {
+			return -1;
+		}
 		int num = 0;
 		for (int i = 0; i < input.length;) {
 			SelectorElements element = this.elements[i];
