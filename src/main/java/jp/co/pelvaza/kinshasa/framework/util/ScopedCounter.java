@@ -41,7 +41,7 @@ public class ScopedCounter {
 		return count.get().get();
 	}
 
-	public int getAndIncrement() {
+	public synchronized int getAndIncrement() {
 		AtomicInteger num = count.get();
 		// A missing counter is created at 0, so the first call in a scope returns 0.
 		if (num == null) {
