@@ -5,8 +5,10 @@ import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -84,7 +86,11 @@ public class PropertiesImpl implements Properties, PropertiesOperator {
                 InputStream is = com.getInputStream();
                 InputStream bis = new SJISInputStream(is);
                 logger.log(LogMsgUtil.KSSFRWUTL00019, new Object[] {url, componentName});
-                load(bis);
+                try {
+                    load(bis);
+                } finally {
+                    is.close();
+                }
             } catch (IOException io) {
                 throw new RuntimeIOException(io, LogMsgUtil.KSSFRWUTL00026, url);
             }
@@ -113,7 +119,11 @@ public class PropertiesImpl implements Properties, PropertiesOperator {
                         property);
             }
             InputStream bis = new SJISInputStream(is);
-            load(bis);
+            try {
+                load(bis);
+            } finally {
+                is.close();
+            }
         }
     }
 
@@ -196,14 +206,51 @@ public class PropertiesImpl implements Properties, PropertiesOperator {
 
     @Override
     public Set<String> keySet() {
-        return map.keySet();
+        final Set<String> keys = map.keySet();
+        return new AbstractSet<String>() {
+            @Override
+            public Iterator<String> iterator() {
+                final Iterator<String> it = keys.iterator();
+                return new Iterator<String>() {
+                    String last;
+
+                    @Override
+                    public boolean hasNext() {
+                        return it.hasNext();
+                    }
+
+                    @Override
+                    public String next() {
+                        last = it.next();
+                        return last;
+                    }
+
+                    @Override
+                    public void remove() {
+                        it.remove();
+                        cache.remove(last);
+                    }
+                };
+            }
+
+            @Override
+            public int size() {
+                return map.size();
+            }
+
+            @Override
+            public boolean contains(Object o) {
+                return map.containsKey(o);
+            }
+        };
     }
 
     @Override
     public String put(String key, String value) {
-        // Clear the cache before the write so the next typed read converts the new string.
+        // Clear the cache after the write so the next typed read converts the new string.
+        String old = map.put(key, value);
         cache.remove(key);
-        return map.put(key, value);
+        return old;
     }
 
     @Override
@@ -255,6 +302,10 @@ public class PropertiesImpl implements Properties, PropertiesOperator {
         String value = get(key);
         T ret = (T) convert(type, value);
         cache.put(key, ret);
+        String current = get(key);
+        if (current == null ? value != null : !current.equals(value)) {
+            cache.remove(key, ret);
+        }
         return ret;
     }
 
