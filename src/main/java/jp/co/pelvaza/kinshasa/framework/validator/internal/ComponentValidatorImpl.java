@@ -62,6 +62,7 @@ public class ComponentValidatorImpl<T> extends ComponentValidator<T> {
             // ValidatorDispathcer supplies the annotation needed for the log id; anything else
             // rejects the target class.
             if (!(validators.get(i) instanceof ValidatorDispathcer)) {
+                interceptor.removeValidators();
                 throw new jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException(
                         LogMsgValidator.KSSFRWVAL00015, target.getClass());
             }
