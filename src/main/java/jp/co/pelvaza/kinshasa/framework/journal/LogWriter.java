@@ -5,6 +5,7 @@ import jp.co.pelvaza.kinshasa.framework.log.LogLevelAdaptor;
 import jp.co.pelvaza.kinshasa.framework.log.LogManager;
 import jp.co.pelvaza.kinshasa.framework.log.LogProvider;
 import jp.co.pelvaza.kinshasa.framework.log.LoggerAdaptor;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 import jp.co.pelvaza.kinshasa.framework.validator.annotation.NotNullError;
 
 /**
@@ -24,7 +25,7 @@ public class LogWriter implements Writer {
 	private void setDefaultValue() {
 		// The default level is the provider's level for 20000; setLevel replaces it.
 		LogProvider provider = Injector.getInstance(LogProvider.class);
-		this.level = provider.toLevel(20000);
+		this.level = provider.toLevel(LogLevel.INFO);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import jp.co.pelvaza.kinshasa.framework.el.internal.LogMsgEL;
 import jp.co.pelvaza.kinshasa.framework.exception.RuntimeIOException;
 import jp.co.pelvaza.kinshasa.framework.layout.Parser;
 import jp.co.pelvaza.kinshasa.framework.layout.PatternLayout;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogMessageInfo;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogMsgLog;
 import jp.co.pelvaza.kinshasa.framework.system.log.annotation.CategoryAnnotation;
@@ -212,9 +213,9 @@ public class LogConfigurator{
                     msInfo.setLevel(provider.toLevel(level));
                 }catch(jp.co.pelvaza.kinshasa.framework.exception.IllegalArgumentException e){
                     {logger.log(LogMsgLog.KSSFRWLOG00007, e,new Object[]{fileName,key,value});}
-                    // After logging, an unparseable level falls back to Logs.getLogLevel(30000)
+                    // After logging, an unparseable level falls back to Logs.getLogLevel(LogLevel.WARN)
                     // instead of failing the load.
-                    msInfo.setLevel(Logs.getLogLevel(30000));
+                    msInfo.setLevel(Logs.getLogLevel(LogLevel.WARN));
                 }
             }else if(key.endsWith(MASK)){
                 Boolean b=Boolean.valueOf(properties.get(key).toString()).booleanValue();

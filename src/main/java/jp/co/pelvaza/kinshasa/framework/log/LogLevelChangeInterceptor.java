@@ -11,6 +11,7 @@ import javax.interceptor.InvocationContext;
 import jp.co.pelvaza.kinshasa.framework.aop.KSSInterceptor;
 import jp.co.pelvaza.kinshasa.framework.core.KSSLifeCycleInterceptor;
 import jp.co.pelvaza.kinshasa.framework.exception.ExceptionInterceptor;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogEventListner;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogMessageInfo;
 import jp.co.pelvaza.kinshasa.framework.util.RequestLocal;
@@ -66,8 +67,8 @@ public class LogLevelChangeInterceptor implements KSSInterceptor{
         categoryListner=new CategoryLogEventListner();
         // By default a message at or above level 10000 that its logger would not print is
         // rewritten to level 20000.
-        to=Logs.getLogLevel(20000);
-        threadHold=Logs.getLogLevel(10000);
+        to=Logs.getLogLevel(LogLevel.INFO);
+        threadHold=Logs.getLogLevel(LogLevel.DEBUG);
 
     }
 

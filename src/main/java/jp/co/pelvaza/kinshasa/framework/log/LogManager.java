@@ -18,6 +18,7 @@ import jp.co.pelvaza.kinshasa.framework.layout.LayoutParameter;
 import jp.co.pelvaza.kinshasa.framework.layout.LayoutParameterFactory;
 import jp.co.pelvaza.kinshasa.framework.layout.Parser;
 import jp.co.pelvaza.kinshasa.framework.layout.PatternLayout;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 import jp.co.pelvaza.kinshasa.framework.log.internal.CategoryLogEventListner;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LayoutLoggerDecorator;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogEventListner;
@@ -89,12 +90,12 @@ public class LogManager implements LogManagerDelegate {
         this.provider = provider;
         // Fixed level entries, from 50000 for fatal down to 5000 for trace. Each is turned into a
         // name by Logs and into a provider level by the provider.
-        this.FATAL_LOG_INFO = createLogMessageInfo(50000);
-        this.ERROR_LOG_INFO = createLogMessageInfo(40000);
-        this.WARN_LOG_INFO = createLogMessageInfo(30000);
-        this.INFO_LOG_INFO = createLogMessageInfo(20000);
-        this.DEBUG_LOG_INFO = createLogMessageInfo(10000);
-        this.TRACE_LOG_INFO = createLogMessageInfo(5000);
+        this.FATAL_LOG_INFO = createLogMessageInfo(LogLevel.FATAL);
+        this.ERROR_LOG_INFO = createLogMessageInfo(LogLevel.ERROR);
+        this.WARN_LOG_INFO = createLogMessageInfo(LogLevel.WARN);
+        this.INFO_LOG_INFO = createLogMessageInfo(LogLevel.INFO);
+        this.DEBUG_LOG_INFO = createLogMessageInfo(LogLevel.DEBUG);
+        this.TRACE_LOG_INFO = createLogMessageInfo(LogLevel.TRACE);
         this.defaultMessageLayout = parse.parse(DEFAULT_LAYOUT);
         this.interpolator = interpolator;
         this.repository = repository;

@@ -324,19 +324,19 @@ public class Logs {
     // Only exact values get a name, so 12000 becomes "12000" and any negative value becomes
     // "NULL". The names must match those accepted by toLogLevel so that a level converts to text
     // and back unchanged.
-    if (50000 == logLevel) {
+    if (LogLevel.FATAL == logLevel) {
       return "FATAL";
-    } else if (40000 == logLevel) {
+    } else if (LogLevel.ERROR == logLevel) {
       return "ERROR";
-    } else if (30000 == logLevel) {
+    } else if (LogLevel.WARN == logLevel) {
       return "WARN";
-    } else if (20000 == logLevel) {
+    } else if (LogLevel.INFO == logLevel) {
       return "INFO";
-    } else if (15000 == logLevel) {
+    } else if (LogLevel.APPLICATOIN_TRACE == logLevel) {
       return "APPLICATOIN_TRACE";
-    } else if (10000 == logLevel) {
+    } else if (LogLevel.DEBUG == logLevel) {
       return "DEBUG";
-    } else if (5000 == logLevel) {
+    } else if (LogLevel.TRACE == logLevel) {
       return "TRACE";
     }
     if (logLevel < 0)
@@ -355,19 +355,19 @@ public class Logs {
     // Any other text is parsed as a plain integer ("12000" gives 12000), and non-numeric text
     // raises the framework IllegalArgumentException. s must not be null.
     if (s.equalsIgnoreCase("FATAL") || s.equalsIgnoreCase("F")) {
-      return 50000;
+      return LogLevel.FATAL;
     } else if (s.equalsIgnoreCase("ERROR") || s.equalsIgnoreCase("E")) {
-      return 40000;
+      return LogLevel.ERROR;
     } else if (s.equalsIgnoreCase("WARN") || s.equalsIgnoreCase("W")) {
-      return 30000;
+      return LogLevel.WARN;
     } else if (s.equalsIgnoreCase("INFO") || s.equalsIgnoreCase("I")) {
-      return 20000;
+      return LogLevel.INFO;
     } else if (s.equalsIgnoreCase("APPLICATOIN_TRACE") || s.equalsIgnoreCase("A")) {
-      return 15000;
+      return LogLevel.APPLICATOIN_TRACE;
     } else if (s.equalsIgnoreCase("DEBUG") || s.equalsIgnoreCase("D")) {
-      return 10000;
+      return LogLevel.DEBUG;
     } else if (s.equalsIgnoreCase("TRACE") || s.equalsIgnoreCase("T")) {
-      return 5000;
+      return LogLevel.TRACE;
     } else {
       try {
         int i = Integer.parseInt(s);

@@ -5,6 +5,7 @@ import java.util.Set;
 
 import jp.co.pelvaza.kinshasa.framework.log.LogEvent;
 import jp.co.pelvaza.kinshasa.framework.log.LoggerAdaptor;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogEventListner;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogMessageInfo;
 
@@ -15,7 +16,7 @@ public class LogEventTestListner implements LogEventListner {
 
     public LogEventTestListner() {
         // The default threshold is 20000.
-        this(20000);
+        this(LogLevel.INFO);
     }
 
     public LogEventTestListner(int level) {

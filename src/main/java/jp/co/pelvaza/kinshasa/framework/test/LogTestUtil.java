@@ -8,6 +8,7 @@ import java.util.Set;
 import jp.co.pelvaza.kinshasa.framework.Injector;
 import jp.co.pelvaza.kinshasa.framework.log.LogEvent;
 import jp.co.pelvaza.kinshasa.framework.log.LogManager;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 
 import junit.framework.AssertionFailedError;
 
@@ -52,7 +53,7 @@ public class LogTestUtil {
 	 * 例外を受け取るたくない場合はfinnally節にてendLogEventRecodingを呼ぶこと。<br>
 	 */
 	public static void startLogEventRecoding() {
-		startLogEventRecoding(20000);
+		startLogEventRecoding(LogLevel.INFO);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import jp.co.pelvaza.kinshasa.framework.log.LogLevelAdaptor;
 import jp.co.pelvaza.kinshasa.framework.log.LogManager;
 import jp.co.pelvaza.kinshasa.framework.log.LogProvider;
 import jp.co.pelvaza.kinshasa.framework.log.LoggerAdaptor;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 
 /**
  * Wraps a compiled EL expression and keeps the raw text for logging and toString.
@@ -24,7 +25,7 @@ public class ValueExpressionImpl<T> implements ValueExpression<T> {
         LogProvider provider = Injector.getInstance(LogProvider.class);
         logger = LogManager.getLoggerAdaptor(ValueExpressionImpl.class.getName());
         // Level 5000 is the trace level also used by the KSSFRWELF00007 and 00008 messages.
-        trace = provider.toLevel(5000);
+        trace = provider.toLevel(LogLevel.TRACE);
         this.expression = expression;
         this.factory = factory;
         this.value = value;

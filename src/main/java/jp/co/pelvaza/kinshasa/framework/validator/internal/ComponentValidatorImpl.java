@@ -9,6 +9,7 @@ import jp.co.pelvaza.kinshasa.framework.exception.ValidatorException;
 import jp.co.pelvaza.kinshasa.framework.loader.InverseLookupManager;
 import jp.co.pelvaza.kinshasa.framework.log.LogManager;
 import jp.co.pelvaza.kinshasa.framework.log.Logger;
+import jp.co.pelvaza.kinshasa.framework.log.annotation.LogLevel;
 import jp.co.pelvaza.kinshasa.framework.log.internal.LogMessageInfo;
 import jp.co.pelvaza.kinshasa.framework.validator.ComponentValidator;
 import jp.co.pelvaza.kinshasa.framework.validator.Validators;
@@ -100,7 +101,7 @@ public class ComponentValidatorImpl<T> extends ComponentValidator<T> {
         //ログメッセージ情報をログIDから取得する。
         LogMessageInfo info = manager.getLogInfo(logId);
         // A level int of 40000 or more makes validateTarget throw after all values are logged.
-        return info.getLevel().getLevelInt() >= 40000;
+        return info.getLevel().getLevelInt() >= LogLevel.ERROR;
     }
 
 }
