@@ -53,7 +53,7 @@ public class Injector {
      * @return Instance
      */
     private static <T> T get(Class<T> clazz) {
-        T t = (T) injector.getInstance(clazz);
+        T t = injector.getInstance(clazz);
         // Fetching LogManager or LogProvider records it. isLoggerActive returns true only after
         // both have been fetched at least once.
         if (clazz.equals(LogManager.class)) {

@@ -38,7 +38,7 @@ public class AOPManager {
         }
         Class<ProxyObject> proxy = getProxyClass(clazz);
 
-        ProxyObject poj = (ProxyObject) Reflections.newInstance(proxy);
+        ProxyObject poj = Reflections.newInstance(proxy);
         poj.setHandler(createHandler(delegateObject, interceptor));
         return (T) poj;
     }
@@ -59,7 +59,7 @@ public class AOPManager {
         }
         Class<ProxyObject> proxy = getProxyClass(clazz, interfaces);
 
-        ProxyObject poj = (ProxyObject) Reflections.newInstance(proxy);
+        ProxyObject poj = Reflections.newInstance(proxy);
         poj.setHandler(createHandler(delegateObject, interceptorList));
         return (T) poj;
     }

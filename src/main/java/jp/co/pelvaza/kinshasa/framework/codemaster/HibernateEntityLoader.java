@@ -314,7 +314,7 @@ public class HibernateEntityLoader implements CodeLoader{
             for(Iterator it = interfaces.iterator(); it.hasNext();){
                 Class clazz = (Class) it.next();
                 logger.log(LogMsgCodeMaster.KSSFRWCDM00006, clazz);
-                ((CodeMasterManager)operator).createOrGetManager(clazz).create(mapping, searchCache, maxBackupIndex);
+                operator.createOrGetManager(clazz).create(mapping, searchCache, maxBackupIndex);
             }
         }
     }
@@ -328,7 +328,7 @@ public class HibernateEntityLoader implements CodeLoader{
         for(Object obj:array){
             identityMap.put(obj, obj);
         }
-        return (Object[])identityMap.keySet()
+        return identityMap.keySet()
             .toArray((Object[])Array.newInstance(array.getClass().getComponentType(), identityMap.size()));
     }
 

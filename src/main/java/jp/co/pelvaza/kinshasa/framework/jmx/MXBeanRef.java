@@ -105,7 +105,7 @@ public class MXBeanRef {
 		// the bean's runtime class.
 		final Object o = proxy.get();
 		AOPManager aop = new AOPManager();
-		ProxyObject po = (ProxyObject) aop.getProxyClass(Object.class, o.getClass().getInterfaces()).newInstance();
+		ProxyObject po = aop.getProxyClass(Object.class, o.getClass().getInterfaces()).newInstance();
 		po.setHandler(new MethodHandler() {
 			@Override
 			public Object invoke(Object self, Method thisMethod, Method proceed, Object[] args)

@@ -70,7 +70,7 @@ public class JBossJMXGroovyScript extends JMXGroovyScript {
             // expects a URL[].
             Object obj = script.invoke("mbean.URLs");
             System.out.println(obj);
-            for (URL url : (URL[]) ((URL[]) obj)) {
+            for (URL url : (URL[]) obj) {
                 System.out.println(url);
             }
         } catch (MalformedObjectNameException e) {

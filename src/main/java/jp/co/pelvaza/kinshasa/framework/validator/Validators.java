@@ -16,7 +16,7 @@ public class Validators {
         // Only meta-annotations are searched. The first whose type carries @ValidateMessageRef
         // supplies the log id through its value() element, read reflectively. Null is returned
         // when none matches.
-        for (Annotation an:((Annotation) annotation).annotationType().getAnnotations()) {
+        for (Annotation an:annotation.annotationType().getAnnotations()) {
             if (an.annotationType().isAnnotationPresent(ValidateMessageRef.class)) {
                 return (Enum) Reflections.invoke(an, "value", (Class[]) null, (Object[])null);
             }

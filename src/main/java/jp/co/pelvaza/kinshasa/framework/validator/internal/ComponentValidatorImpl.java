@@ -84,14 +84,12 @@ public class ComponentValidatorImpl<T> extends ComponentValidator<T> {
 
     private boolean writeLog(final InvalidValue invalidValue, ValidatorDispathcer validator) {
 
-        ValidatorDispathcer dispacher = (ValidatorDispathcer) validator;
-        final Enum logId = Validators.toLogId(dispacher.getAnnotation());
+        final Enum logId = Validators.toLogId(validator.getAnnotation());
         final Logger logger = LogManager.getLogger(invalidValue.getBeanClass());
-        String name = inverce.search(invalidValue.getRootBean()); 
-        final String inverceLocator = name;
+        final String inverceLocator = inverce.search(invalidValue.getRootBean());
 
         // The annotation is bound as "this" in ELBinding only while the log call runs.
-        ELBinding.putItem("this", dispacher.getAnnotation(), new Callable<RuntimeException>() {
+        ELBinding.putItem("this", validator.getAnnotation(), new Callable<RuntimeException>() {
             public void invoke() throws RuntimeException {
                 logger.log(logId, new Object[]{inverceLocator, invalidValue.getPropertyPath(), invalidValue.getValue(),
                         invalidValue.getBeanClass().getName()});

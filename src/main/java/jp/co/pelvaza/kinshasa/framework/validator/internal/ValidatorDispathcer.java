@@ -34,7 +34,7 @@ public class ValidatorDispathcer implements Validator<Annotation> {
 
 			AOPManager manager = Injector.getInstance(AOPManager.class);
 
-			ProxyObject proxyClass = (ProxyObject)manager.getProxyClass(ref).newInstance();
+			ProxyObject proxyClass = manager.getProxyClass(ref).newInstance();
 			AnnotationProxy handler = new AnnotationProxy(ref, annotation);
 			// The handler is set before the proxy reaches the delegate, which therefore reads its
 			// values through AnnotationProxy.
