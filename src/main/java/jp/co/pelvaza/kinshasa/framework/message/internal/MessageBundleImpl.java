@@ -197,11 +197,11 @@ public class MessageBundleImpl implements Map<String, String>, MessageBundle,
 	}
 
 	public Collection<String> values() {
-		Collection<String> set = new ArrayList<String>();
+		Collection<String> values = new ArrayList<String>();
 		for (Entry<String, PatternLayout> en : table.entrySet()) {
-			set.add(en.getValue().toString());
+			values.add(en.getValue().toString());
 		}
-		return set;
+		return values;
 	}
 
 	@Override
