@@ -192,19 +192,17 @@ public class MBeanManager {
 	}
 
 	private Method[] getAttributeMethod(Object input) {
-		Class clazz = input.getClass();
 		ArrayList<Method> method = new ArrayList<Method>();
-		if (clazz != null) {
-			for (Method m : clazz.getMethods()) {
-				if (!m.isAnnotationPresent(MBeanAttributeFactory.class)) {
-					continue;
-				}
-				// Only public methods without parameters are used.
-				if (m.getParameterTypes() != null && m.getParameterTypes().length != 0) {
-					continue;
-				}
-				method.add(m);
+		// getMethods already holds the inherited public methods, so no superclass is walked.
+		for (Method m : input.getClass().getMethods()) {
+			if (!m.isAnnotationPresent(MBeanAttributeFactory.class)) {
+				continue;
 			}
+			// Only public methods without parameters are used.
+			if (m.getParameterTypes() != null && m.getParameterTypes().length != 0) {
+				continue;
+			}
+			method.add(m);
 		}
 		return method.toArray(new Method[method.size()]);
 	}
