@@ -73,10 +73,7 @@ public class Registry<T> {
 	 * @return
 	 */
 	public T get(Object... selectElement) {
-		// A wrong number of elements gives null rather than an exception.
-		if (this.elements.length != selectElement.length) {
-			return null;
-		}
+		// A wrong number of elements gives null rather than an exception, through toNum.
 		int num = 0;
 		num = toNum(selectElement);
 		if (num < 0) {
