@@ -82,8 +82,8 @@ public class JMXGroovyScript {
 
         public Object invoke(final String... script) {
             try {
-                // An unregistered name is only logged at debug level, and evaluation still
-                // proceeds.
+                // An unregistered name is logged at debug level here; building the GroovyMBean
+                // below then fails.
                 if (!server.isRegistered(objectName)) {
                     logger.debug("no registered" + objectName, new Object[0]);
                 }
@@ -120,12 +120,13 @@ public class JMXGroovyScript {
                 logger.debug("throw exception " + e.getCause(), e, new Object[0]);
                 throw (RuntimeException) e.getCause();
             } catch (JMException e) {
-                // JMException and IOException are only logged and give null.
+                // JMException and IOException are logged and rethrown wrapped in RuntimeException.
                 logger.debug("throw exception " + e.getCause(), e, new Object[0]);
+                throw new RuntimeException(e);
             } catch (IOException e) {
                 logger.debug("throw exception " + e.getCause(), e, new Object[0]);
+                throw new RuntimeException(e);
             }
-            return null;
         }
 
     }

@@ -1,6 +1,7 @@
 package jp.co.pelvaza.kinshasa.framework.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Collections;
 
+import javax.management.InstanceNotFoundException;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
@@ -80,6 +82,12 @@ public class JMXGroovyScriptTest {
             fail();
         } catch (IllegalStateException e) {
             assertEquals("negative", e.getMessage());
+        }
+        try {
+            new JMXGroovyScript("groovyTest:type=None").invoke("1");
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof InstanceNotFoundException);
         }
     }
 
