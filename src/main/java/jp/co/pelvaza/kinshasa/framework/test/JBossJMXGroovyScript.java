@@ -48,8 +48,10 @@ public class JBossJMXGroovyScript extends JMXGroovyScript {
         env.put(Context.INITIAL_CONTEXT_FACTORY,
             "org.jboss.security.jndi.JndiLoginInitialContextFactory");
         env.put(Context.PROVIDER_URL, url);
-        env.put(Context.SECURITY_CREDENTIALS, "admin");
-        env.put(Context.SECURITY_PRINCIPAL, "admin");
+        // The login is read from the system properties of the same names, admin by default.
+        env.put(Context.SECURITY_CREDENTIALS,
+            System.getProperty(Context.SECURITY_CREDENTIALS, "admin"));
+        env.put(Context.SECURITY_PRINCIPAL, System.getProperty(Context.SECURITY_PRINCIPAL, "admin"));
         Context ctx = new InitialContext(env);
         try {
             // The bound object is cast directly, so any other binding type raises ClassCastException.
