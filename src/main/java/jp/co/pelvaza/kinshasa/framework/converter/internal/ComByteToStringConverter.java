@@ -22,7 +22,7 @@ public abstract class ComByteToStringConverter
      * @param input input byte array buffer
      * @param inputOffset position to read from input buffer
      * @param inputLength length of byte[]
-     * @param output output string
+     * @param output output character buffer
      * @param outputOffset position to write to output
      * @param outputLength length of the output
      * @return number of read byte array
@@ -30,7 +30,7 @@ public abstract class ComByteToStringConverter
      * @throws UnknownCharacterException in case of character which does not exist defined character
      * @throws ConversionBufferFullException in case of insufficient storage buffer
      */
-    public abstract int convert(byte[] input, int inputOffset, int inputLength, String output,
+    public abstract int convert(byte[] input, int inputOffset, int inputLength, char[] output,
         int outputOffset, int outputLength) throws MalformedInputException, UnknownCharacterException,
                                                    ConversionBufferFullException;
 

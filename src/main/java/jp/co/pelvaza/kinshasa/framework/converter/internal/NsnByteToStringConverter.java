@@ -20,7 +20,7 @@ public class NsnByteToStringConverter extends ComByteToStringConverter {
     @Override
     public int convert(
     byte[] sourceBytes,   int sourceStart, int sourceEnd, 
-    String destChars, int destStart, int destEnd) 
+    char[] destChars, int destStart, int destEnd) 
     throws MalformedInputException, UnknownCharacterException , ConversionBufferFullException {
 
    // TODO 自動生成メソッド・スタブ
